@@ -100,8 +100,8 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
  	public void ChangeMovie() {
 
-	    String strFileName = DiaChangeMovie.showDialog((Compos)this, "Film wechseln");
-	    String strVersuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung((Compos)this, "Film wechseln");
+	    String strFileName = DiaChangeMovie.showDialog(this, "Film wechseln");
+	    String strVersuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
 
  		// An empty filename means the dialog was cancelled. The check uses reference comparison,
  		// so it only matches the same string instance.
@@ -109,7 +109,7 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
  			textAusgabeBeiClick.taVersuchsbeschreibung.setText(strVersuchsbeschreibung); // nur dann, wenn auch ein neuer Film geöffnet wurde
 
- 			DeVe.NeueBilderEinlesen(strFileName, (Compos)this);
+ 			DeVe.NeueBilderEinlesen(strFileName, this);
 		}
 
 	}
@@ -191,7 +191,7 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 	    	MesswerteSchreiben();
 
  		}else {
- 			JOptionPane.showMessageDialog( (Compos)this,
+ 			JOptionPane.showMessageDialog( this,
                     "Um den letzten Wert löschen zu können, \n" + "muss das nächste zu analysierende Bild angezeigt werden. \n"+
                      "\nBitte drücken Sie dazu z.B. die Hand in der Steuerungsleiste (unten)!\n",
                      "Achtung!",
@@ -213,19 +213,19 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 	public void OeffneMesswertDialog(){
 
-		DiaShowMess.showDialog((Compos)this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen, int_Listeneintraege);
+		DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen, int_Listeneintraege);
 
 	}
 
     public void zeigeBilderInfo(String BildPfad, String dateiname,int nummer) {
 
-        DiaFilmInfo.showDialog((Compos)this, BildPfad, dateiname, nummer, this.bildBreite, this.bildHoehe);
+        DiaFilmInfo.showDialog(this, BildPfad, dateiname, nummer, this.bildBreite, this.bildHoehe);
 
     }
 
     public void OeffneKommentarDialog() {
 
-        String strKommentar = DiaKommentar.showDialog((Compos)this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
+        String strKommentar = DiaKommentar.showDialog(this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
         arr_kommentare[bildnummer] = strKommentar; // speichert den Kommentar des aktuellen Bildes
         MesswerteSchreiben();
 

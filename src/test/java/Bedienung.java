@@ -1,0 +1,162 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Testhilfe: startet das echte Programm einmal pro Test-JVM (wie DeVe.main) und bedient es wie ein
+ * Benutzer. Jede Aktion läuft im Event-Thread; tue() kehrt zurück, sobald alle Aktionen fertig
+ * sind oder ein modaler Dialog auf eine Antwort wartet.
+ */
+public class Bedienung {
+
+  static DeVe fenster;
+  private static final AtomicInteger offen = new AtomicInteger();
+
+  static synchronized DeVe starte() {
+    if (fenster == null) {
+      fenster = new DeVe();
+    }
+    return fenster;
+  }
+
+  /** Führt r im Event-Thread aus und wartet, bis alles ruht oder ein Dialog sich zeigt. */
+  static void tue(Runnable r) {
+    offen.incrementAndGet();
+    SwingUtilities.invokeLater(() -> {
+      try {
+        r.run();
+      } finally {
+        offen.decrementAndGet();
+      }
+    });
+    long ende = System.currentTimeMillis() + 20000;
+    while (offen.get() > 0 && offenerDialog() == null) {
+      if (System.currentTimeMillis() > ende) throw new AssertionError("Aktion hängt");
+      schlafe(20);
+    }
+    try {
+      SwingUtilities.invokeAndWait(() -> { });
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  static void schlafe(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  static Dialog offenerDialog() {
+    for (Window w : Window.getWindows()) {
+      if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) return (Dialog) w;
+    }
+    return null;
+  }
+
+  /** Wartet auf den sichtbaren modalen Dialog. */
+  static Dialog dialog() {
+    long ende = System.currentTimeMillis() + 10000;
+    Dialog d;
+    while ((d = offenerDialog()) == null) {
+      if (System.currentTimeMillis() > ende) throw new AssertionError("kein Dialog");
+      schlafe(20);
+    }
+    return d;
+  }
+
+  /** Beantwortet den offenen Dialog mit seinem Knopf text und gibt den Dialogtext zurück. */
+  static String antworte(String knopf) {
+    Dialog d = dialog();
+    String s = text(d);
+    druecke(d, knopf);
+    return s;
+  }
+
+  /** Bestätigt alle Hinweise, die gerade offen sind. */
+  static void bestaetigeAlle() {
+    Dialog d;
+    while ((d = offenerDialog()) != null) {
+      druecke(d, "OK");
+    }
+  }
+
+  static void druecke(Container c, String text) {
+    AbstractButton b = knopf(c, text);
+    if (b == null) throw new AssertionError("Knopf fehlt: " + text + " in " + c);
+    tue(b::doClick);
+  }
+
+  /** Sucht einen Knopf mit diesem Text (ohne Leerzeichen am Rand) oder Tooltip-Anfang. */
+  static AbstractButton knopf(Container c, String text) {
+    for (Component k : alle(c)) {
+      if (k instanceof AbstractButton && k.isShowing()) {
+        AbstractButton b = (AbstractButton) k;
+        String tip = b.getToolTipText();
+        if (text.equals(b.getText() == null ? null : b.getText().trim())
+          || (tip != null && tip.startsWith(text))) return b;
+      }
+    }
+    return null;
+  }
+
+  /** Wählt ein Werkzeug der linken Leiste und bestätigt dessen Hinweise. */
+  static void werkzeug(String text) {
+    druecke(starte(), text);
+    bestaetigeAlle();
+  }
+
+  /** Schreibt in das erste Textfeld des Containers. */
+  static void tippe(Container c, String text) {
+    for (Component k : alle(c)) {
+      if (k instanceof javax.swing.JTextField && k.isShowing()) {
+        tue(() -> ((javax.swing.JTextField) k).setText(text));
+        return;
+      }
+    }
+    throw new AssertionError("kein Textfeld");
+  }
+
+  /** Klickt wie die Maus (drücken, loslassen) in das aktuelle Werkzeug. */
+  static void klicke(int x, int y) {
+    Component k = (Component) DeVe.akt_comp;
+    tue(() -> {
+      long t = System.currentTimeMillis();
+      k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_PRESSED, t, 0, x, y, 1, false,
+                                     MouseEvent.BUTTON1));
+      k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false,
+                                     MouseEvent.BUTTON1));
+    });
+  }
+
+  /** Alle Texte, die der Container zeigt, zeilenweise. */
+  static String text(Container c) {
+    StringBuilder sb = new StringBuilder();
+    for (Component k : alle(c)) {
+      if (k instanceof JOptionPane) sb.append(((JOptionPane) k).getMessage()).append('\n');
+      if (k instanceof JLabel) sb.append(((JLabel) k).getText()).append('\n');
+      if (k instanceof JTextComponent) sb.append(((JTextComponent) k).getText()).append('\n');
+    }
+    return sb.toString();
+  }
+
+  static java.util.List<Component> alle(Container c) {
+    java.util.List<Component> l = new java.util.ArrayList<>();
+    for (Component k : c.getComponents()) {
+      l.add(k);
+      if (k instanceof Container) l.addAll(alle((Container) k));
+    }
+    return l;
+  }
+}
