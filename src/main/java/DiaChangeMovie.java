@@ -41,15 +41,15 @@ public class DiaChangeMovie extends JDialog implements ActionListener {
 
     /**
      * Opens a new modal dialog and blocks until it is hidden by OK or Abbrechen in
-     * actionPerformed. It returns NeuerFilm only when OK was pressed, otherwise "". Closing the
-     * window with its title bar button sets neither flag, so boStatus and NeuerFilm keep the
-     * values of the previous call and the old film path can be returned again.
+     * actionPerformed. It returns NeuerFilm only when OK was pressed, otherwise "". NeuerFilm is
+     * emptied first, so OK without a choice, or closing the window, returns "" too.
      */
     public static String showDialog(Component c, String frameText) {
         Frame frame = JOptionPane.getFrameForComponent(c);
         // The static dialog field is replaced on every call; actionPerformed hides whichever
         // dialog this field points to, so only one dialog may be open at a time.
         dialog = new DiaChangeMovie(frame, frameText);
+        NeuerFilm = "";
         dialog.setVisible(true);
         if (boStatus) {
             return NeuerFilm;
@@ -193,8 +193,8 @@ public class DiaChangeMovie extends JDialog implements ActionListener {
         JButton OK = new JButton("OK");
         OK.setActionCommand("OK");
         OK.addActionListener(this);
-        // OK is the default button, so Enter in the dialog confirms with whatever NeuerFilm
-        // currently holds, which may be left over from an earlier call.
+        // OK is the default button, so Enter in the dialog confirms the film chosen in this dialog,
+        // or nothing.
         getRootPane().setDefaultButton(OK);
 
         JButton cancel = new JButton("Abbrechen");

@@ -20,9 +20,11 @@ public class Bedienung {
 
   static DeVe fenster;
   private static final AtomicInteger offen = new AtomicInteger();
+  private static volatile Throwable fehler; // Ausnahme im Event-Thread
 
   static synchronized DeVe starte() {
     if (fenster == null) {
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> fehler = e);
       fenster = new DeVe();
     }
     return fenster;
@@ -48,6 +50,11 @@ public class Bedienung {
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
+    if (fehler != null) {
+      Throwable f = fehler;
+      fehler = null;
+      throw new AssertionError("Ausnahme im Programm", f);
+    }
   }
 
   static void schlafe(long ms) {
@@ -58,11 +65,13 @@ public class Bedienung {
     }
   }
 
+  /** Der zuletzt geöffnete sichtbare modale Dialog, sonst null. */
   static Dialog offenerDialog() {
+    Dialog d = null;
     for (Window w : Window.getWindows()) {
-      if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) return (Dialog) w;
+      if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) d = (Dialog) w;
     }
-    return null;
+    return d;
   }
 
   /** Wartet auf den sichtbaren modalen Dialog. */
@@ -126,6 +135,17 @@ public class Bedienung {
       }
     }
     throw new AssertionError("kein Textfeld");
+  }
+
+  /** Wählt im ersten Auswahlfeld des Containers den Eintrag wert. */
+  static void waehle(Container c, Object wert) {
+    for (Component k : alle(c)) {
+      if (k instanceof javax.swing.JComboBox && k.isShowing()) {
+        tue(() -> ((javax.swing.JComboBox<?>) k).setSelectedItem(wert));
+        return;
+      }
+    }
+    throw new AssertionError("keine Auswahl");
   }
 
   /** Klickt wie die Maus (drücken, loslassen) in das aktuelle Werkzeug. */
