@@ -201,7 +201,7 @@ public class DialogKalibrierInfo extends JDialog implements ActionListener {
 									          "Fehler!", JOptionPane.INFORMATION_MESSAGE);
 				tfDistanceAtOnePicInput.setText("");
 						
-			} else if(((int)(valueDistance * 1000.0)) < (valueDistance * 1000.0)) {
+			} else if(Math.abs(valueDistance * 1000.0 - Math.round(valueDistance * 1000.0)) > 1e-6) {
 				JOptionPane.showMessageDialog(dialogInfo, "Bitte runden Sie auf drei Nachkommastellen!", 
 						  					  "Fehler!", JOptionPane.INFORMATION_MESSAGE);
 				tfDistanceAtOnePicInput.setText("");

@@ -105,7 +105,7 @@ public class DialogKalibrierInfo2 extends JDialog implements ActionListener
             // The example pixel count is three quarters of the measured distance truncated to an
             // int, e.g. 100 px gives 75; the factor shown is the untruncated float.
             JOptionPane.showMessageDialog (dialogInfo2,"Um von 1 Pixel auf "+ ((int)((valueDistancePicsInfo2/4*3))) +" Pixel zu kommen, muss man mit "+String.valueOf(valueDistancePicsInfo2/4*3).replace('.', ',')+" multiplizieren."+
-                                           "\nAlso muss man auch die entsprechenden "+String.valueOf(valueDistanceRealInfo2).replace('.', ',')+" "+DimensionDistanceInfo2+" mit "+ String.valueOf(valueDistancePicsInfo2/4*3).replace('.', ',') +" multiplizieren,"+
+                                           "\nAlso muss man auch die entsprechenden "+String.valueOf(valueDistanceOneRealInfo2).replace('.', ',')+" "+DimensionDistanceInfo2+" mit "+ String.valueOf(valueDistancePicsInfo2/4*3).replace('.', ',') +" multiplizieren,"+
                                            "\num die Strecke zu erhalten, die "+(String.valueOf(valueDistancePicsInfo2/4*3).replace('.', ',')) +" Pixel entspricht!", // Die Nachricht
               "Hilfe", // Wird in der Titelleiste angezeigt
               JOptionPane.INFORMATION_MESSAGE);

@@ -196,6 +196,7 @@ public class DialogKalibrierung extends JDialog implements ActionListener
         JOptionPane.showMessageDialog (this, "\""+ tfDistanceInput.getText ()+  "\" ist keine gültige Zahl!", "Fehler!", JOptionPane.INFORMATION_MESSAGE );
         tfDistanceInput.setText ("");
         valueDistance="";
+        valueDistanceTemp=0;
       }
 
       // The unit is set even if the input is rejected, so showDimension may return a unit for an

@@ -233,9 +233,7 @@ public class KorrekturZeit extends JDialog implements ActionListener {
           dimensionDistance = "s";
         }
         if (lengthCombo.getSelectedIndex()==2) {
-          // Minutes are stored as "m", not "min", so callers of showTimeDimension() see this short
-          // form.
-          dimensionDistance = "m";
+          dimensionDistance = "min";
         }
         if (lengthCombo.getSelectedIndex()==3) {
           dimensionDistance = "h";

@@ -1087,7 +1087,7 @@ public class Optionsleiste extends JPanel {
 		cbKalFak.setPreferredSize(dim011a); 
 		cbKalFak.setToolTipText(" \u00b5m / Pixel = Mikrometer pro Pixel;   mm / Pixel = Millimeter pro Pixel;   m / Pixel = Meter pro Pixel"); 
 		// The unit box is chosen by the factor's size. Values below 1 mm/px open in µm/px.
-		cbKalFak.setSelectedIndex(Einheiten_anpassen(String.valueOf(doKalFak)));
+		cbKalFak.setSelectedIndex(Einheiten_Laenge_anpassen(String.valueOf(doKalFak)));
 		KalibrierungsfaktorAufloesen(stKalFakAnzeige,stKalFakFehlerAnzeige);
 		cbKalFak.addActionListener(new ActionListener() 
 		{
@@ -1185,7 +1185,7 @@ public class Optionsleiste extends JPanel {
 						tfKalFak.setColumns(Math.min(10,Math.max(5,(int) ((stKalFakAnzeige.length()+1+stKalFakFehlerAnzeige.length())*0.8))));
 						// Setting the index fires the cbKalFak listener when it changes, which
 						// recomputes the text in the new unit.
-						cbKalFak.setSelectedIndex(Einheiten_anpassen(String.valueOf(doKalFak))); 
+						cbKalFak.setSelectedIndex(Einheiten_Laenge_anpassen(String.valueOf(doKalFak))); 
 						DeVe.MesswerteSchreiben();
 					}
 				else nochNichtKalAktualisiert = true;

@@ -96,7 +96,8 @@ public class Bedienung {
   /** Bestätigt alle Hinweise, die gerade offen sind. */
   static void bestaetigeAlle() {
     Dialog d;
-    while ((d = offenerDialog()) != null) {
+    for (int i = 0; (d = offenerDialog()) != null; i++) {
+      if (i == 5) throw new AssertionError("Dialog schließt nicht: " + text(d));
       druecke(d, "OK");
     }
   }
@@ -104,7 +105,7 @@ public class Bedienung {
   static void druecke(Container c, String text) {
     AbstractButton b = knopf(c, text);
     if (b == null) throw new AssertionError("Knopf fehlt: " + text + " in " + c);
-    tue(b::doClick);
+    tue(() -> b.doClick(0));
   }
 
   /** Sucht einen Knopf mit diesem Text (ohne Leerzeichen am Rand) oder Tooltip-Anfang. */
