@@ -245,7 +245,7 @@ public void letzten_wert_loeschen() {
         // No point has been set on this image yet, so the step goes back to the previous image and
         // removes its last point. Both flags are cleared so that the following AendereBildnummer
         // does not reset the index just restored.
-        if (Klick_Status_Neu==0) {
+        if (arr_klick[bildnummer][4][0]==0) {
           bildnummerNaechsteAnalyse=bildnummerNaechsteAnalyse-1;
           bildnummer=bildnummer-1;
           arr_klick[bildnummer][4][0]=arr_klick[bildnummer][4][0]-1;
@@ -258,6 +258,8 @@ public void letzten_wert_loeschen() {
           arr_klick[bildnummer][3][Klick_Status_Neu]=0;
         }
           else {
+            // Nach Bildwechseln steht Klick_Status_Neu auf 0; es zählt die Punktzahl des Bildes.
+            Klick_Status_Neu=arr_klick[bildnummer][4][0];
             arr_klick[bildnummer][0][Klick_Status_Neu-1]=0;
             arr_klick[bildnummer][1][Klick_Status_Neu-1]=0;
             arr_klick[bildnummer][2][Klick_Status_Neu-1]=0;
@@ -767,16 +769,7 @@ public void MesswerteSchreiben() {
   String s1,s2,s3,s4;
   s1=""; s2=""; s3=""; s4="";
   String zeile = System.getProperty("line.separator");
-  
-  String Kommentar="";
-  String KNum="";
 
-// Beschaffung des Kommentars für das nächste zu analysierende Bild
-
-  if (arr_kommentare[bildnummerNaechsteAnalyse] != "") {
-     Kommentar=arr_kommentare[bildnummerNaechsteAnalyse];
-     KNum = String.valueOf(bildnummerNaechsteAnalyse+1);
-  } 
 
   int AENDERUNG = 0;
 
@@ -877,13 +870,6 @@ public void MesswerteSchreiben() {
       TextAusgabe=TextAusgabe+arr_kommentare[z]+zeile;
   } // Schließendes FOR
   
-  // A trailing row that carries only the comment of the next image to analyse.
-  TextAusgabe=TextAusgabe+" "+KNum+"\t"+"\t";
-  for(int i=0; i<AENDERUNG; i++) {
-    TextAusgabe=TextAusgabe+"\t"+"\t";
-  }
-  TextAusgabe=TextAusgabe+Kommentar+"  "+zeile;
-
 /**
   Deutsche Zahlendarstellung:
   Letzte Behandlung des finalen Ausgabetextes.

@@ -121,6 +121,19 @@ public class Bedienung {
     return null;
   }
 
+  /** Drückt einen Knopf des Hauptfensters; verborgene Abschnitte der rechten Spalte öffnet er. */
+  static void bediene(String text) {
+    if (knopf(starte(), text) == null) {
+      for (Component k : alle(starte())) {
+        if (k instanceof AbstractButton && k.isShowing()
+            && "anzeigen \u25bc".equals(((AbstractButton) k).getText())) {
+          tue(((AbstractButton) k)::doClick);
+        }
+      }
+    }
+    druecke(starte(), text);
+  }
+
   /** Wählt ein Werkzeug der linken Leiste und bestätigt dessen Hinweise. */
   static void werkzeug(String text) {
     druecke(starte(), text);
