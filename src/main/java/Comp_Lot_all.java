@@ -981,7 +981,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
                         arr_klick[i][3],
                         arr_klick[i][4],
                         arr_klick[i][6],
-                        arr_klick[i][7]);
+                        arr_klick[i][7], i);
                 String st_lotlaenge = "";
 
 
@@ -1141,7 +1141,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
      * so the result depends on which frame is current when it is called, not only on its
      * arguments.
      */
-    private float BerechneLotlaenge(int x1i, int y1i, int x2i, int y2i, int x3i, int y3i) {
+    private float BerechneLotlaenge(int x1i, int y1i, int x2i, int y2i, int x3i, int y3i, int zeile) {
         int x1 = x1i;
         int y1 = y1i;
         int y1h = hoehe - y1; // Messwertkoordinatensystem
@@ -1187,8 +1187,8 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
 
 
 
-        // Das Vorzeichen wird relativ zur Lage des Punktes im zweiten Bild bestimmt
-        if (bildnummer == 1) {
+        // Das Vorzeichen wird relativ zur Lage des Punktes der ersten Messzeile (Bild 1) bestimmt
+        if (zeile == 0) {
             if (y3h - y4h > 0) {
                 intStandart = 1;
             }
@@ -1208,22 +1208,19 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         }
 
 
-        // At frame 0 neither sign is updated, so the values from the last call are kept.
-        if (bildnummer >= 1) {
-            if (y3h - y4h > 0) {
+        if (y3h - y4h > 0) {
+            intVorzeichen = 1;
+        }
+        if (y3h - y4h < 0) {
+            intVorzeichen = -1;
+        }
+        if (y3h == y4h) {
+
+            if (x3 - x4 > 0) {
                 intVorzeichen = 1;
             }
-            if (y3h - y4h < 0) {
+            if (x3 - x4 < 0) {
                 intVorzeichen = -1;
-            }
-            if (y3h == y4h) {
-
-                if (x3 - x4 > 0) {
-                    intVorzeichen = 1;
-                }
-                if (x3 - x4 < 0) {
-                    intVorzeichen = -1;
-                }
             }
         }
         return (lddlWert) * intVorzeichen * intStandart;

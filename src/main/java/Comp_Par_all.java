@@ -853,7 +853,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
         intZeitIntervall = dZeitWert * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
         //ABSTAND
-        float noch_verwendeter_abstand = BerechneParallelenAbstand(arr_klick[l][0], arr_klick[l][1], arr_klick[l][3], arr_klick[l][4], arr_klick[l][6], arr_klick[l][7]);
+        float noch_verwendeter_abstand = BerechneParallelenAbstand(arr_klick[l][0], arr_klick[l][1], arr_klick[l][3], arr_klick[l][4], arr_klick[l][6], arr_klick[l][7], l);
 
         String strMessAbst = "";
         String strMessKorrigiertAbst = "";
@@ -1036,7 +1036,8 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     int x2,
     int y2,
     int px,
-    int py) {
+    int py,
+    int zeile) {
     int x1k = y1,
       x2k = y2,
       pyk = hoehe - py,
@@ -1081,7 +1082,8 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     doMessKorrigiertAbstand = doMessKorrigiertAbstand / 10;
     float MessKorrigiertAbstand = (float) doMessKorrigiertAbstand;
 
-    if (bildnummer == 1) {
+    // Die erste Messzeile (Bild 1) legt fest, welche Seite positiv zählt.
+    if (zeile == 0) {
       if (pyk - y > 0) {
         intStandart = 1;
       }
@@ -1101,20 +1103,18 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     // intVorzeichen gives the side of the base line the point lies on: above is +1, below is -1,
     // and on the same height it is decided by x. Multiplied by intStandart, frame 1's side is
     // always positive.
-    if (bildnummer >= 1) {
-      if (pyk - y > 0) {
+    if (pyk - y > 0) {
+      intVorzeichen = 1;
+    }
+    if (pyk - y < 0) {
+      intVorzeichen = -1;
+    }
+    if (pyk == y) {
+      if (px - x > 0) {
         intVorzeichen = 1;
       }
-      if (pyk - y < 0) {
+      if (px - x < 0) {
         intVorzeichen = -1;
-      }
-      if (pyk == y) {
-        if (px - x > 0) {
-          intVorzeichen = 1;
-        }
-        if (px - x < 0) {
-          intVorzeichen = -1;
-        }
       }
     }
 

@@ -1153,6 +1153,11 @@ public class DeVe extends CloseableFrame
     Bild_und_Steuerung.removeAll();
     Bild_und_Steuerung.add(Par_all, BorderLayout.CENTER); // Setze neues Werkzeug
     akt_comp = Par_all;
+    // Par_all wird nur einmal erzeugt und bekommt deshalb hier das aktuelle Aussehen.
+    Par_all.design_aendern(Optionsleiste.selectedLength, Optionsleiste.selectedDicke,
+                           Optionsleiste.selectedForm, Optionsleiste.selectedBrightness,
+                           Optionsleiste.selectedFill, Optionsleiste.selectedVerb,
+                           Optionsleiste.selectedVerb2);
     akt_comp.neueFilmlaenge(intWievieleBilder);
     akt_comp.BilderEinlesen();
     pan_ButtonPanel = new ButtonPanel

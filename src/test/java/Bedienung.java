@@ -162,6 +162,29 @@ public class Bedienung {
     throw new AssertionError("keine Auswahl");
   }
 
+  /** Setzt das n-te AWT-Kästchen (ab 0) mit dieser Beschriftung. */
+  static void kreuze(Container c, String beschriftung, int n) {
+    for (Component k : alle(c)) {
+      if (k instanceof java.awt.Checkbox && beschriftung.equals(((java.awt.Checkbox) k).getLabel())
+          && n-- == 0) {
+        tue(() -> ((java.awt.Checkbox) k).setState(true));
+        return;
+      }
+    }
+    throw new AssertionError("kein Kästchen " + beschriftung);
+  }
+
+  /** Liest ein Feld des Programms, auch ein privates. */
+  static Object feld(Object o, String name) {
+    try {
+      java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(o);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
   /** Klickt wie die Maus (drücken, loslassen) in das aktuelle Werkzeug. */
   static void klicke(int x, int y) {
     Component k = (Component) DeVe.akt_comp;
