@@ -710,8 +710,10 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
 	        		}
 
         			// Cross product of AB and AC. Example: AB=(10,0) and AC=(0,20) give D=200, so
-        			// the area is |D|/2 = 100 pixel².
-        			int D = (AbstandX * AbstandY2)-(AbstandY * AbstandX2);
+        			// the area is |D|/2 = 100 pixel². It is taken from the points themselves, so
+        			// it does not depend on the distance switch.
+        			int D = ((arr_klick[z][3] - arr_klick[z][0]) * (arr_klick[z][9] - arr_klick[z][1]))
+        				- ((arr_klick[z][4] - arr_klick[z][1]) * (arr_klick[z][8] - arr_klick[z][0]));
 		    		//Flaechen errechnen
 	        		double edingens_fla = ((double)1/2)*Math.max(D,-1*D);
         			_10hoch5_AD = textAusgabeBeiClick.doKalFak*edingens_fla;

@@ -86,6 +86,10 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
             for (int i = 3; i < int_Listeneintraege; i++) {
                     arr_klick[bildnummer - 1][i] = 0;
                 }
+            // Im ersten Bild geht nur der Mittelpunkt; der Kreislinienpunkt bleibt gesetzt.
+            if (bildnummer == 1) {
+                arr_klick[0][5] = 1;
+            }
             bildnummerNaechsteAnalyse --;
             bildnummer = bildnummerNaechsteAnalyse;
         } else {
@@ -577,12 +581,12 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
 
             
             // This builds the short point list. Entries 0 and 1 are the two points of frame 0, and
-            // entry i ≥ 2 is the line point of frame i - 1.
+            // entry i ≥ 2 is the line point of frame index i - 1, that is frame number i.
             for (i = 0; i < Klick_Status; i++) {
 
-                // The time is zero for the first three entries and then counts up one frame
-                // interval each. For example, entry 4 is 2 × stTpP_in_s.
-                intZeitIntervall = Math.max(i-2,0) * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+                // The time is zero for the first two entries and then counts up one frame
+                // interval each. For example, entry 4 is 3 × stTpP_in_s.
+                intZeitIntervall = Math.max(i-1,0) * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
                 
                 Zeitanzeige = textAusgabeBeiClick.richtigGerundet(String.valueOf(intZeitIntervall),textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
@@ -603,7 +607,7 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
 
                 } else {
                     
-                    s11 = s11 + delimiter4 + String.valueOf(i - 1);
+                    s11 = s11 + delimiter4 + String.valueOf(i);
                     s22 = s22 + delimiter4 + Zeitanzeige;
                     s33 = s33 + delimiter4 + arr_klick[i - 1][0];
                     s44 = s44 + delimiter4 + (563 - arr_klick[i - 1][1]);

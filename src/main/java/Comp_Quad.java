@@ -337,8 +337,7 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 				// C and D are derived by turning the vector A->B by a quarter turn. Example:
 				// A=(100,100), B=(140,100) gives C=(140,140) and D=(100,140). The results are
-				// written back into slots 7 to 10 so MesswerteSchreiben can print them; they only
-				// change when the frame is painted.
+				// written back into slots 7 to 10; MesswerteSchreiben computes them the same way.
 				int intCA = intBA + intBB - intAB; // Eckpunkt C
 				arr_klick[xy2][7] = intCA;
 				int intCB = intBB + intAA - intBA;
@@ -943,6 +942,14 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 	    		Zeitanzeige = textAusgabeBeiClick.richtigGerundet(String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
 				TextAusgabe = TextAusgabe + " ";
+
+				// Eckpunkte C und D wie in paintComponent, damit auch das zuletzt geklickte
+				// Quadrat stimmt, bevor es gezeichnet wurde.
+				int[] k = arr_klick[int_paramter];
+				k[7] = k[3] + k[4] - k[1];
+				k[8] = k[4] + k[0] - k[3];
+				k[9] = k[0] + k[4] - k[1];
+				k[10] = k[1] + k[0] - k[3];
 
 				strToPrint = 		String.valueOf(int_paramter+1) +
 									"\t" +
