@@ -30,8 +30,8 @@ public class DiaKommentar extends JDialog implements ActionListener, KeyListener
 	JPanel panelKommComplete;
 	JPanel panTitel;
 	/**
-	 * The field is static and is kept between dialogs; Abbrechen leaves it unchanged, so the
-	 * caller receives the text last confirmed with OK, or null if none was ever confirmed.
+	 * showDialog presets it with the frame's old comment, so Abbrechen returns that comment
+	 * unchanged and only OK returns new text.
 	 */
 	static String NeuerKommentar;
 	JTextField tfKommentar;
@@ -48,6 +48,7 @@ public class DiaKommentar extends JDialog implements ActionListener, KeyListener
 	public static String showDialog(Component c, String fenstername, String alterKommentarpara, int indexkommentar) {
 		Frame ww = JOptionPane.getFrameForComponent(c);
 		dialog = new DiaKommentar(ww, fenstername, alterKommentarpara, indexkommentar);
+		NeuerKommentar = alterKommentarpara;
 		dialog.setVisible(true);
 		return (NeuerKommentar);
 	}

@@ -2172,6 +2172,7 @@ public class Optionsleiste extends JPanel {
 					container = container.getParent();
 
 				final JFrame frame = (JFrame)container;
+				errordialog = new ErrorDialog(frame, "Fehler!", true);
 				String filename = Optionsleiste.openFileDialog(frame,"Datei speichern",FileDialog.SAVE);
 				if (! (filename.equals(""))){
 					try{

@@ -30,7 +30,7 @@ public class XDesign extends JDialog implements ActionListener{
   
   /**
    * State is static and shared across calls, so the show* getters return the result of the last
-   * dialog closed with OK.
+   * dialog: the choice after OK, the values handed in after Abbrechen.
    */
   private static XDesign dialog;
   Container contentPane= getContentPane();
@@ -63,6 +63,13 @@ public class XDesign extends JDialog implements ActionListener{
     // Cancel restores this saved value, so the caller always gets back either the new size or
     // exactly the length it passed in.
     valueLengthTemp= length;
+    // Abbrechen keeps the values handed in; only OK overwrites them.
+    valueBrightness= brightness;
+    valueForm= form;
+    valueDicke= dicke;
+    valueFill= fill;
+    valueVerb= verb;
+    valueVerb2= verb2;
     Frame frame = JOptionPane.getFrameForComponent(component);
     // The dialog is modal, so setVisible(true) blocks until actionPerformed hides it; only then is
     // valueLength read and returned.
@@ -429,8 +436,7 @@ public class XDesign extends JDialog implements ActionListener{
       valueLength= lengthCombo.getSelectedIndex()+3;
       
     } else { //Cancel:
-      // Only the length is restored on cancel; the other static values keep whatever the last OK
-      // stored, or 0 if OK was never pressed.
+      // The length is restored here; the other values still hold what showDialog was given.
       valueLength= valueLengthTemp;
     }  
     // Uses the static reference to the most recently created dialog; hiding it ends the blocking

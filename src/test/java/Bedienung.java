@@ -203,6 +203,7 @@ public class Bedienung {
     for (Component k : alle(c)) {
       if (k instanceof JOptionPane) sb.append(((JOptionPane) k).getMessage()).append('\n');
       if (k instanceof JLabel) sb.append(((JLabel) k).getText()).append('\n');
+      if (k instanceof java.awt.Label) sb.append(((java.awt.Label) k).getText()).append('\n');
       if (k instanceof JTextComponent) sb.append(((JTextComponent) k).getText()).append('\n');
     }
     return sb.toString();
