@@ -335,18 +335,12 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 				int intBA = arr_klick[xy2][3]; // zweiter Klick
 				int intBB = arr_klick[xy2][4];
 
-				// C and D are derived by turning the vector A->B by a quarter turn. Example:
-				// A=(100,100), B=(140,100) gives C=(140,140) and D=(100,140). The results are
-				// written back into slots 7 to 10; MesswerteSchreiben computes them the same way.
-				int intCA = intBA + intBB - intAB; // Eckpunkt C
-				arr_klick[xy2][7] = intCA;
-				int intCB = intBB + intAA - intBA;
-				arr_klick[xy2][8] = intCB;
+				EckpunkteBerechnen(xy2);
+				int intCA = arr_klick[xy2][7]; // Eckpunkt C
+				int intCB = arr_klick[xy2][8];
 
-				int intDA = intAA + intBB - intAB; // Eckpunkt D
-				arr_klick[xy2][9] = intDA;
-				int intDB = intAB + intAA - intBA;
-				arr_klick[xy2][10] = intDB;
+				int intDA = arr_klick[xy2][9]; // Eckpunkt D
+				int intDB = arr_klick[xy2][10];
 
 					if (arr_klick[xy2][6] == 1){ // Eckpunkt B gesetzt, Quadrat vollständig
 
@@ -773,6 +767,18 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 	  }
 
+	/**
+	 * C and D are derived by turning the vector A->B by a quarter turn and written into slots 7
+	 * to 10. Example: A=(100,100), B=(140,100) gives C=(140,140) and D=(100,140).
+	 */
+	private void EckpunkteBerechnen(int z) {
+		int[] k = arr_klick[z];
+		k[7] = k[3] + k[4] - k[1];
+		k[8] = k[4] + k[0] - k[3];
+		k[9] = k[0] + k[4] - k[1];
+		k[10] = k[1] + k[0] - k[3];
+	}
+
 	  public void MesswerteSchreiben() {
 
 	    	String strAnalyse1 = "";
@@ -943,13 +949,8 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 				TextAusgabe = TextAusgabe + " ";
 
-				// Eckpunkte C und D wie in paintComponent, damit auch das zuletzt geklickte
-				// Quadrat stimmt, bevor es gezeichnet wurde.
-				int[] k = arr_klick[int_paramter];
-				k[7] = k[3] + k[4] - k[1];
-				k[8] = k[4] + k[0] - k[3];
-				k[9] = k[0] + k[4] - k[1];
-				k[10] = k[1] + k[0] - k[3];
+				// auch das zuletzt geklickte Quadrat, bevor es gezeichnet wurde
+				EckpunkteBerechnen(int_paramter);
 
 				strToPrint = 		String.valueOf(int_paramter+1) +
 									"\t" +

@@ -83,17 +83,15 @@ public class KalibrierungTest {
   public void wertKorrigierenUndEinheiten() {
     zweiKlicks();
     Bedienung.druecke(eingabe("200", "mm (Millimeter)"), "Abbrechen");
-    Bedienung.druecke(Bedienung.starte(),
-                      "Klicken Sie hier, um die Informationen zur Kalibrierung anzuzeigen");
     String[][] faelle = {{"50", "250\u00b13", "1"}, {"800", "4,00\u00b10,01", "2"}};
     for (String[] f : faelle) {
-      Bedienung.druecke(Bedienung.starte(), "Wert korrigieren...");
+      Bedienung.bediene("Wert korrigieren...");
       Bedienung.druecke(eingabe(f[0], "m    (Meter)"), "Abbrechen");
       assertEquals(f[0], Optionsleiste.tfKalReal.getText());
       assertEquals(f[1], Optionsleiste.tfKalFak.getText());
       assertEquals(Integer.parseInt(f[2]), Optionsleiste.cbKalFak.getSelectedIndex());
     }
-    Bedienung.druecke(Bedienung.starte(), "Wert korrigieren...");
+    Bedienung.bediene("Wert korrigieren...");
     Bedienung.druecke(eingabe("20,0", "mm (Millimeter)"), "Abbrechen");
     assertEquals("100,0\u00b10,4", Optionsleiste.tfKalFak.getText());
     assertTrue(Optionsleiste.KalFakAUSGABE.contains("[Mikrometer / Pixel]"));
@@ -108,12 +106,10 @@ public class KalibrierungTest {
   @Test
   public void zeitAendernInAllenEinheiten() {
     Bedienung.werkzeug("x");
-    Bedienung.druecke(Bedienung.starte(),
-      "Klicken Sie hier, um die Informationen zur Aufnahmegeschwindigkeit anzuzeigen");
     String[][] faelle = {{"40", "ms (Millisekunden)", "0.040", "0"}, {"2", "s (Sekunden)", "2", "1"},
                          {"1,5", "min (Minuten)", "90", "2"}, {"2", "h (Stunden)", "7200", "3"}};
     for (String[] f : faelle) {
-      Bedienung.druecke(Bedienung.starte(), "Zeit ändern...");
+      Bedienung.bediene("Zeit ändern...");
       assertEquals(null, eingabe(f[0], f[1]));
       assertEquals(f[2], Optionsleiste.stTpP_in_s);
       assertEquals(f[0], Optionsleiste.tfTpP.getText());
@@ -126,7 +122,7 @@ public class KalibrierungTest {
     Bedienung.tue(() -> Optionsleiste.cbEinheiten.setSelectedIndex(2));
     assertEquals("120", Optionsleiste.tfTpP.getText());
 
-    Bedienung.druecke(Bedienung.starte(), "Zeit ändern...");
+    Bedienung.bediene("Zeit ändern...");
     Dialog d = Bedienung.dialog();
     Bedienung.druecke(d, "PAL-Standart");
     Bedienung.druecke(d, "OK");
