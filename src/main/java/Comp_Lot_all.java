@@ -1137,9 +1137,8 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
 
     /**
      * Returns the signed perpendicular length, rounded to 0.1 pixel. The sign is positive on the
-     * side where the point lay in frame index 1. It reads the fields bildnummer and intStandart,
-     * so the result depends on which frame is current when it is called, not only on its
-     * arguments.
+     * side where the point lay in the first row (zeile 0, frame 1): that call stores the side in
+     * intStandart, and later rows are signed against it, whichever frame is shown.
      */
     private float BerechneLotlaenge(int x1i, int y1i, int x2i, int y2i, int x3i, int y3i, int zeile) {
         int x1 = x1i;

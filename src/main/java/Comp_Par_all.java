@@ -59,8 +59,8 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
   public int XAlt,
     YAlt;
   /**
-   * intStandart is fixed while frame 1 is measured. It keeps later distances signed relative to
-   * the side of the base line that frame 1 lay on.
+   * intStandart is set from the first row (frame 1) each time the values are computed. It keeps
+   * later distances signed relative to the side of the base line that frame 1 lay on.
    */
   byte intStandart = 1,
     intVorzeichen = 1;
