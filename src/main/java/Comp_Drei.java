@@ -275,8 +275,8 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     	int h_2 = 0, b_2 = 0;
     	
    		// Half sizes of the frame, used to centre it in the 680x564 panel (centre 340/282).
-   		h_2 = DeVe.bilder[bildnummer].getHeight(this)/2;
-   		b_2 = DeVe.bilder[bildnummer].getWidth(this)/2;
+   		h_2 = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+   		b_2 = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
    		// Frames larger than the panel are drawn at the origin without the border, and frame 0
    		// shows an error text instead.
    		if(h_2 > 282 || b_2 > 340){boolFalscheDimension = true;}

@@ -182,8 +182,8 @@ public class Comp_Kal extends JPanel implements MouseListener,
 			int a2=0;
 			
 		// halbe Bildh\u00f6he und halbe Bildbreite
-		a1 = (DeVe.bilder[bildnummer].getHeight(this))/2;
-		a2 = (DeVe.bilder[bildnummer].getWidth(this))/2;
+		a1 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this))/2;
+		a2 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this))/2;
 		
 		// An image larger than 680x564 is drawn at the top left instead of centred, and the error
 		// text is shown over it.
@@ -569,6 +569,7 @@ public class Comp_Kal extends JPanel implements MouseListener,
 			// Playback is stopped before new images are read. The image size is taken from image
 			// 0, so at least one image must be loaded.
 			t=null;
+			arr_kommentare = new String[DeVe.bilder.length];
 			alle_werte_loeschen();
 			repaint();
 	    	bildBreite=DeVe.bilder[0].getWidth(this);

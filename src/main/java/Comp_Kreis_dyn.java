@@ -268,10 +268,9 @@ public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotion
     int tempX = 0;
     int tempY = 0;
 
-    // Reads the size before the null check below, so a missing image at this index fails here
-    // rather than taking the grey fallback.
-    int asy = DeVe.bilder[bildnummer].getHeight(this)/2;//halbe Bildhöhe
-    int axs = DeVe.bilder[bildnummer].getWidth(this)/2;//halbe Bildbreite
+    // Ohne Bild (null) zählen die halben Maße als 0.
+    int asy = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;//halbe Bildhöhe
+    int axs = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;//halbe Bildbreite
 
     // 282 and 340 are half of 564 and 680, so this is true exactly when the image exceeds the
     // panel in either direction.

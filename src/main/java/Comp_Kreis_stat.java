@@ -168,8 +168,8 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
         
         int i = 0;
         int Integer_Kreis=0, X_wert_Kreis=0, Y_wert_Kreis=0, X_Kreis_Mittelpunkt=0, Y_Kreis_Mittelpunkt=0, Behälter;
-        int Hoehe = DeVe.bilder[bildnummer].getHeight(this)/2;
-        int Breite = DeVe.bilder[bildnummer].getWidth(this)/2;
+        int Hoehe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+        int Breite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
         
         // Half the image size is compared with half the panel (680 x 564), so an image taller than
         // 564 or wider than 680 pixels counts as too large.

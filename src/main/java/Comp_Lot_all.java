@@ -278,8 +278,8 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         int hhalbe = 0;
         int bhalbe = 0;
 
-        hhalbe = DeVe.bilder[bildnummer].getHeight(this) / 2;
-        bhalbe = DeVe.bilder[bildnummer].getWidth(this) / 2;
+        hhalbe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this) / 2;
+        bhalbe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this) / 2;
 
         // 282 and 340 are half of the 564 x 680 panel. Larger images are drawn at the top-left
         // corner and a warning is shown; smaller ones are centred.
@@ -289,8 +289,6 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
             boolFalscheDimension = false;
         }
 
-        // The null check comes after getHeight/getWidth were already called on the same image
-        // above.
         if (DeVe.bilder[bildnummer] != null) {
             boolLeeresBild = false;
             ObjektStatusLeisteInKomponente.setNewNumber(bildnummer + 1);

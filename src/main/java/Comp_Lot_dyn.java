@@ -276,10 +276,9 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
     protected void paintComponent(Graphics g){
         int a,b,halbeHoehe,halbeBreite,Vers_Strecke_X,Vers_Strecke_Y,Grenzvierung,Grenzfaktor;
         a=0;b=0;
-        // The image is read before the null check below, so a missing image at this index fails
-        // here first.
-        halbeHoehe=DeVe.bilder[bildnummer].getHeight(this)/2;
-        halbeBreite=DeVe.bilder[bildnummer].getWidth(this)/2;
+        // Ohne Bild (null) zählen die halben Maße als 0.
+        halbeHoehe=DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+        halbeBreite=DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
         // Centre of the 680x564 panel is 340,282; larger images are drawn at the origin without
         // centring.
         if (halbeHoehe>282 || halbeBreite>340) {

@@ -256,8 +256,8 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
       h2 = 0;
     // Half sizes are used to centre the image in the 680 x 564 panel, whose centre is 340, 282.
     // For example, a 400 x 300 image gives w = 200 and h = 150 and is drawn at 140, 132.
-    int h = DeVe.bilder[bildnummer].getHeight(this) / 2;          // halbiert
-    int w = DeVe.bilder[bildnummer].getWidth(this) / 2;           // halbiert
+    int h = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this) / 2;          // halbiert
+    int w = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this) / 2;           // halbiert
     // Images larger than the panel in either direction are drawn at the top-left corner without
     // masking, and the size warning appears on frame 0.
     if (h <= 282 && w <= 340) {                                   // Wenn die Bildhaelfte nicht breiter als 340 Pixel UND nicht hoeher als 282 Pixel ist, ...

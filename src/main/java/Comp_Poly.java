@@ -359,12 +359,11 @@ protected void paintComponent(Graphics g) {
 //    Beginn der Malroutine für die Bildanzeige im Hintergrund
 
 
-int Hq = DeVe.bilder[bildnummer].getHeight(this)/2;
+int Hq = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
 // Half sizes are used to centre the image on the 680x564 panel, whose centre is (340, 282).
-int Bq = DeVe.bilder[bildnummer].getWidth(this)/2;
+int Bq = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
 
-// Images larger than 680x564 are flagged and drawn at the origin without centring. This check
-// calls getHeight on the image before the null check below.
+// Images larger than 680x564 are flagged and drawn at the origin without centring.
 if((Hq > 282) || (Bq > 340)) {
   boolFalscheDimension = true;
 } 

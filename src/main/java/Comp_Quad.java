@@ -278,10 +278,9 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
     	int xHaelfte = 0;  // halbe Bildbreite
 		int yHaelfte = 0; // halbe Bildhöhe
 
-	    // Both lookups run before the null check below, so a missing image at this index fails
-	    // here rather than falling through to the grey fill.
-	    yHaelfte = (DeVe.bilder[this.bildnummer].getHeight(this) / 2);
-	    xHaelfte = (DeVe.bilder[this.bildnummer].getWidth(this) / 2);
+	    // Ohne Bild (null) zählen die halben Maße als 0.
+	    yHaelfte = (DeVe.bilder[this.bildnummer] == null ? 0 : DeVe.bilder[this.bildnummer].getHeight(this) / 2);
+	    xHaelfte = (DeVe.bilder[this.bildnummer] == null ? 0 : DeVe.bilder[this.bildnummer].getWidth(this) / 2);
 
 	    // 282 and 340 are half of the 564 x 680 panel. An image is centred only if it fits;
 	    // otherwise it is drawn at the top-left and the size warning is shown.

@@ -247,9 +247,9 @@ public class Comp_Rect extends JPanel
    protected void paintComponent(Graphics g) {
 		int int_Hoehe           = 0 ;
 		int int_Breite          = 0 ;
-	    // Throws a NullPointerException when the image is null, before the null check below.
-	    int int_HalbeBildhoehe  = DeVe.bilder[bildnummer].getHeight(this)/2;
-	    int int_HalbeBildbreite = DeVe.bilder[bildnummer].getWidth(this)/2;
+	    // Ohne Bild (null) zählen die halben Maße als 0.
+	    int int_HalbeBildhoehe  = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+	    int int_HalbeBildbreite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
 
 	    // 282 and 340 are half of the panel size 564×680. Larger images are drawn top-left instead
 	    // of centred, and the error text is shown.

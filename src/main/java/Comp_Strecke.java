@@ -249,11 +249,10 @@ public class Comp_Strecke extends JPanel
 		int j = 0;
 		int i = 0;
 		
-		// bilder[bildnummer] is dereferenced here before the null check below, so a null entry
-		// fails at this point.
-		int bildHoehe_HALB = DeVe.bilder[bildnummer].
+		// Ohne Bild (null) zählen die halben Maße als 0.
+		int bildHoehe_HALB = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].
 										getHeight(this)/2;	//HÖhe/2
-		int bildBreite_HALB = DeVe.bilder[bildnummer].
+		int bildBreite_HALB = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].
 										getWidth(this)/2;	//Breite/2
 		
 		// The panel is 680 by 564 and centred at (340, 282); a larger image is drawn at the

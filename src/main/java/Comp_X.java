@@ -194,10 +194,9 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 	protected void paintComponent(Graphics g) {
 		int offBild_y=0;
 		int offBild_x=0;
-		// The image size is read before the null check below, so an empty slot in DeVe.bilder
-		// fails here first.
-		int PixelHoehe_halbiert = DeVe.bilder[bildnummer].getHeight(this)/2;
-		int PixelBreite_halbiert = DeVe.bilder[bildnummer].getWidth(this)/2;
+		// Ohne Bild (null) zählen die halben Maße als 0.
+		int PixelHoehe_halbiert = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+		int PixelBreite_halbiert = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
 		// 282 and 340 are half of 564 and 680, so this flags any image larger than the panel.
 		// Example: a 700-pixel-wide image gives 350, which is greater than 340.
 		if (PixelHoehe_halbiert > 282 || PixelBreite_halbiert > 340) {

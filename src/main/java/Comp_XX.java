@@ -267,9 +267,9 @@ int xo;
 int yo;
 int yboffset=0;
 int xboffset=0;
-// The image size is read before the null check below, so a null entry in DeVe.bilder fails here.
-int bildhoehe2 = (DeVe.bilder[bildnummer].getHeight(this)/2);
-int bildbreite2 = (DeVe.bilder[bildnummer].getWidth(this)/2);
+// Ohne Bild (null) zählen die halben Maße als 0.
+int bildhoehe2 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2);
+int bildbreite2 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2);
 // Half sizes are compared with the panel centre (340, 282); larger images are drawn at the top
 // left instead of centred.
 if ((bildhoehe2 <= 282)&&(bildbreite2 <= 340)) {boolFalscheDimension=false;} else{boolFalscheDimension=true;}           // überprüft ob die Bilder zu groß sind.

@@ -289,9 +289,9 @@ return "1. Bild mit 3 Punkten komplett - 1. Punkt im 2. Bild setzen!"; }
 
 int Pixel_nach_oben=0;
 int Pixel_nach_links=0;
-// Reads the image size before the null check below, so a missing image fails here first.
-int Mittighoehe= DeVe.bilder[bildnummer].getHeight(this) / 2;//die halbe Bildhoehe
-int Mittigbreite= DeVe.bilder[bildnummer].getWidth(this) / 2;//die halbe Bildbreite
+// Ohne Bild (null) zählen die halben Maße als 0.
+int Mittighoehe= DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this) / 2;//die halbe Bildhoehe
+int Mittigbreite= DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this) / 2;//die halbe Bildbreite
 
 
     // 282 and 340 are half of the 564 x 680 panel; larger images are drawn unscaled at the

@@ -188,10 +188,9 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 	protected void paintComponent(Graphics graphics) {
 	int i = 0;
 	int j = 0;
-	// The image is read before the null check further down, so a missing entry at bildnummer fails
-	// here before the grey empty background can be drawn.
-	int k = DeVe.bilder[bildnummer].getHeight(this)/2;
-	int l = DeVe.bilder[bildnummer].getWidth(this)/2;
+	// Ohne Bild (null) zählen die halben Maße als 0.
+	int k = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+	int l = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
 
 		//Wenn eines der Bilder zu groß ist, dann wird eine entsprechende Meldung ausgegeben
 
