@@ -122,7 +122,8 @@ public class DeVe extends CloseableFrame
 
   // Speicherplatz für die Bildsequenzen & Co.
 
-  public static Image[] bilder = new Image[199]; // Bilderfolge des Films
+  // Der dreistellige Zähler in NeueBilderEinlesen erreicht höchstens 1000 Dateinamen.
+  public static Image[] bilder = new Image[1000]; // Bilderfolge des Films
   public static Image[] bild1 = new Image[1]; // erstes Bild des Films
 
   static MediaTracker trackerNeu; // Tracker für die Bilderfolge
@@ -559,7 +560,7 @@ public class DeVe extends CloseableFrame
     checkeExistenz(testFile, testFile.getName(), "test01");
     letzterName = testFile.getAbsolutePath();
 
-    // The demo sequence has exactly 10 frames, 0001.jpg to 0010.jpg. bilder has 199 slots.
+    // The demo sequence has exactly 10 frames, 0001.jpg to 0010.jpg. bilder has 1000 slots.
     intWievieleBilder = 10;
     // für die ersten 9 Bilder, da: Dateiname = "000nr" mit nr<=9
     for (int i = 0; i < 9; i++) {
@@ -647,7 +648,7 @@ public class DeVe extends CloseableFrame
     // bis wir das erste Integer auf rückwärts gesehen
     // finden.
 
-    int merkI = 0;
+    int merkI = -1; // bleibt -1, wenn der Name keine Ziffer enthält
 
     int intItemCounter = 0; // merkt sich, wie viele Ziffern die Bildnummer
     // beinhaltet
@@ -737,12 +738,12 @@ public class DeVe extends CloseableFrame
           int maxBilder = (int) (46022400.0 / breite / hoehe / 3.0);
           // Integer division plus one gives the smallest step that fits the budget. For 640x480
           // and 100 frames, 92160000 / 46022400 = 2, so the step is 3.
-          int optimaleSchrittweite = breite * hoehe * 3 * int_anzahl_der_Bilder / 46022400 + 1;
+          int optimaleSchrittweite = (int) ((long) breite * hoehe * 3 * int_anzahl_der_Bilder / 46022400 + 1);
 
           // This is checked while intSchrittweite is still 1, so it asks whether every frame would
           // fit. It chooses which of the two dialogs is shown.
           boolean zuWenigSpeicher =
-            breite * hoehe * 3 * int_anzahl_der_Bilder / intSchrittweite > 46022400;
+            (long) breite * hoehe * 3 * int_anzahl_der_Bilder / intSchrittweite > 46022400;
 
           if (!zuWenigSpeicher) {
 
@@ -1749,6 +1750,7 @@ public class DeVe extends CloseableFrame
 
   /** Legt die im Dialog gewählte Datei (leer) an. **/
   public void saveFile() {
+    errordialog = new ErrorDialog(this, "Fehler!", true);
     String stringf = openFileDialog(this, "Datei speichern",
                                     FileDialog.SAVE);
 
@@ -1756,7 +1758,8 @@ public class DeVe extends CloseableFrame
 
       File f = new File(stringf);
 
-      if (f.canWrite()) {
+      // Eine neue Datei gibt es noch nicht; canWrite gilt nur für vorhandene.
+      if (!f.exists() || f.canWrite()) {
         try {
 
           PrintWriter fos =
@@ -1822,96 +1825,97 @@ public class DeVe extends CloseableFrame
 
     // Jeder Eintrag hat die Form "<Ziffer> = Name" (Leerzeichen wichtig!);
     // eine '0' direkt vor " = Name" schaltet die Option ab.
+    // Ein fehlender Eintrag (oder eine fehlende config.txt) lässt die Option eingeschaltet.
 
-    if (text.charAt(text.indexOf
-      (" = Kalibrierung") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Kalibrierung") >= 0) {
       boKali = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Lote") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Lote") >= 0) {
       boLot_all = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Parallelen") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Parallelen") >= 0) {
       boPar_all = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = 1 Punkt") - 1) == '0') {
+    if (text.indexOf
+      ("0 = 1 Punkt") >= 0) {
       boX_all = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = 2 Punkte") - 1) == '0') {
+    if (text.indexOf
+      ("0 = 2 Punkte") >= 0) {
       boXX_all = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = 3 Punkte") - 1) == '0') {
+    if (text.indexOf
+      ("0 = 3 Punkte") >= 0) {
       boXXX_all = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = dynamische Kreise") - 1) == '0') {
+    if (text.indexOf
+      ("0 = dynamische Kreise") >= 0) {
       boKreis_dyn = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Quadrate") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Quadrate") >= 0) {
       boQuad = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Rechtecke") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Rechtecke") >= 0) {
       boRect = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Dreiecke") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Dreiecke") >= 0) {
       boDrei = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = dynamische Lote") - 1) == '0') {
+    if (text.indexOf
+      ("0 = dynamische Lote") >= 0) {
       boLot_dyn = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Strecken") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Strecken") >= 0) {
       boStrecke = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = konzentrische Kreise") - 1) == '0') {
+    if (text.indexOf
+      ("0 = konzentrische Kreise") >= 0) {
       boKreis_stat = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = n Punkte") - 1) == '0') {
+    if (text.indexOf
+      ("0 = n Punkte") >= 0) {
       boPolygone = false;
     }
 
     // The keys here and below are prefixes of the labels in config.txt, so only the start of each
     // line has to match.
-    if (text.charAt(text.indexOf
-      (" = Berechnungen von Abst") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Berechnungen von Abst") >= 0) {
       boAbst = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Berechnungen von Fl") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Berechnungen von Fl") >= 0) {
       boAreas = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Geschwindigkeitsberechnungen von Strecken oder") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Geschwindigkeitsberechnungen von Strecken oder") >= 0) {
       boGesch = false;
     }
 
-    if (text.charAt(text.indexOf
-      (" = Herleitung der Bedeutung des Kalibrierungsvorgangs durch zwei zus") - 1) == '0') {
+    if (text.indexOf
+      ("0 = Herleitung der Bedeutung des Kalibrierungsvorgangs durch zwei zus") >= 0) {
       boLernKali = false;
     }
   }

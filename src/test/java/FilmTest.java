@@ -14,7 +14,7 @@ import org.junit.Test;
 /** Jobs 21 bis 23: eigene Bildfolge, Beispielfilme, Film-Info. */
 public class FilmTest {
 
-  static void ladeEigeneBildfolge(File erstes, String schrittweite) {
+  static Dialog waehleEigeneBildfolge(File erstes) {
     Bedienung.druecke(Bedienung.starte(), "Bildfolge laden");
     Bedienung.druecke(Bedienung.dialog(), "Klicken Sie hier, um eine andere");
     FileDialog fd = (FileDialog) Bedienung.dialog();
@@ -23,32 +23,51 @@ public class FilmTest {
       fd.setFile(erstes.getName());
       fd.setVisible(false);
     });
-    Dialog d = Bedienung.dialog();
-    assertEquals("Schrittweite", d.getTitle());
-    assertTrue(Bedienung.text(d).contains("besteht aus 12 Bildern"));
-    Bedienung.waehle(d, schrittweite);
-    Bedienung.druecke(d, "OK");
+    return Bedienung.dialog();
   }
 
   @Test
   public void eigeneBildfolgeMitSchrittweiteUndInfo() throws Exception {
     File ordner = Files.createTempDirectory("film").toFile();
-    for (int i = 1; i <= 12; i++) {
+    for (int i = 1; i <= 600; i++) {
       ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
                     new File(ordner, String.format("img%03d.jpg", i)));
     }
     Bedienung.werkzeug("x");
-    ladeEigeneBildfolge(new File(ordner, "img001.jpg"), "3");
-    assertEquals(4, StatusPanel.cbBildnummerEintraege.getItemCount());
-    assertEquals(4, ((Comp_X) DeVe.akt_comp).int_GesamtzahlBilder);
+    Dialog d = waehleEigeneBildfolge(new File(ordner, "img001.jpg"));
+    assertEquals("Schrittweite", d.getTitle());
+    assertTrue(Bedienung.text(d).contains("besteht aus 600 Bildern"));
+    Bedienung.waehle(d, "3");
+    Bedienung.druecke(d, "OK");
+    // jede dritte Datei: 200 Bilder
+    assertEquals(200, StatusPanel.cbBildnummerEintraege.getItemCount());
+    assertEquals(200, ((Comp_X) DeVe.akt_comp).int_GesamtzahlBilder);
 
     Bedienung.druecke(Bedienung.starte(), "Info");
     String info = Bedienung.antworte("OK");
     assertTrue(info, info.contains(new File(ordner, "img001.jpg").getAbsolutePath()));
-    assertTrue(info, info.contains(new File(ordner, "img012.jpg").getAbsolutePath()));
-    assertTrue(info, info.matches("(?s).*Anzahl der Bilder: \\s*4\\s.*"));
+    assertTrue(info, info.contains(new File(ordner, "img600.jpg").getAbsolutePath()));
+    assertTrue(info, info.matches("(?s).*Anzahl der Bilder: \\s*200\\s.*"));
     assertTrue(info, info.contains("64 x 48"));
     assertTrue(info, info.matches("(?s).*Schrittweite der Analyse \\s*3\\s.*"));
+  }
+
+  @Test
+  public void grosseBilderSchlagenDieSpeicherschonendeSchrittweiteVor() throws Exception {
+    File ordner = Files.createTempDirectory("hd").toFile();
+    File erstes = new File(ordner, "hd001.jpg");
+    ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "jpg", erstes);
+    for (int i = 2; i <= 350; i++) {
+      Files.copy(erstes.toPath(), new File(ordner, String.format("hd%03d.jpg", i)).toPath());
+    }
+    Bedienung.werkzeug("x");
+    Dialog d = waehleEigeneBildfolge(erstes);
+    // 1920 x 1080 x 3 x 350 Byte liegen über dem int-Bereich und weit über dem Speicherrahmen.
+    assertEquals("Achtung!", d.getTitle());
+    String text = Bedienung.text(d);
+    assertTrue(text, text.contains("\"48\" ist bereits die optimale Schrittweite"));
+    Bedienung.druecke(d, javax.swing.UIManager.getString("OptionPane.cancelButtonText"));
+    assertEquals(8, StatusPanel.cbBildnummerEintraege.getItemCount());
   }
 
   @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 /**
  * Läuft im zweiten Programm von KonfigurationTest, mit Kalibrierung, Quadraten, Abständen und
- * Geschwindigkeiten in config.txt abgeschaltet.
+ * Geschwindigkeiten in config.txt abgeschaltet und ohne den Eintrag für Rechtecke.
  */
 public class KonfigurationAbgeschaltet {
 
@@ -17,6 +17,7 @@ public class KonfigurationAbgeschaltet {
     assertEquals(null, Bedienung.knopf(f, "Kalibrierung"));
     assertEquals(null, Bedienung.knopf(f, "Quadrate"));
     assertNotNull(Bedienung.knopf(f, "Dreiecke"));
+    assertNotNull(Bedienung.knopf(f, "Rechtecke"));
     Bedienung.druecke(f, "Strecken");
     assertEquals(null, Bedienung.offenerDialog());
   }

@@ -30,6 +30,7 @@ public class KonfigurationTest {
                                      "Geschwindigkeitsberechnungen"}) {
       config = config.replace("1 = " + name, "0 = " + name);
     }
+    config = config.replace("1 = Rechtecke\n", ""); // ein fehlender Eintrag bleibt eingeschaltet
     Files.write(wurzel.resolve("DeVe/config.txt"), config.getBytes("UTF-8"));
 
     String cp = String.join(File.pathSeparator, ort(DeVe.class), ort(KonfigurationTest.class),
