@@ -659,12 +659,12 @@ public class DiaChangeMovie extends JDialog implements ActionListener {
         if ("OK".equals(e.getActionCommand())) {
             // The dialog is hidden before boStatus is set, but both run on the event thread before
             // showDialog resumes, so showDialog sees the new value.
-            dialog.setVisible(false);
+            dialog.dispose();
             boStatus = true;
         }
 
         if ("Abbrechen".equals(e.getActionCommand())) {
-            dialog.setVisible(false);
+            dialog.dispose();
             boStatus = false;
         }
     }

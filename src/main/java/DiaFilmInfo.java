@@ -108,6 +108,6 @@ public class DiaFilmInfo extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		//Wenn Ok gedrueckt wird, wird der Dialog komplett geschlossen
 		if ("OK".equals(event.getActionCommand()))
-			dialog.setVisible(false);
+			dialog.dispose();
 	}
 }

@@ -3,6 +3,8 @@ import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 
@@ -25,6 +27,14 @@ class ErrorDialog extends Dialog implements ActionListener
     errorLabel = new Label ();
     errorLabel.setAlignment (Label.CENTER);
     add ("Center", errorLabel);
+    // Ein AWT-Dialog schließt nicht von selbst: das Schließfeld wirkt wie OK.
+    addWindowListener (new WindowAdapter ()
+    {
+      public void windowClosing (WindowEvent e)
+      {
+        dispose ();
+      }
+    });
   }
  
   public void showError (String s)

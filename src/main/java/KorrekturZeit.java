@@ -266,7 +266,7 @@ public class KorrekturZeit extends JDialog implements ActionListener {
         else {
           // The dialog is hidden only when the number parsed, is not negative, fits in six
           // characters and is not zero; every other path leaves it open for another try.
-          dialog.setVisible(false);
+          dialog.dispose();
           OKgeklickt = true;
         }
       } catch (NumberFormatException exp) {
@@ -284,7 +284,7 @@ public class KorrekturZeit extends JDialog implements ActionListener {
 
    // Abbrechen-Button ist gedrückt worden
     if ("Abbrechen".equals(e.getActionCommand())) {
-      dialog.setVisible(false);
+      dialog.dispose();
       OKgeklickt = false;
     }
 

@@ -30,7 +30,7 @@ public class XDesign extends JDialog implements ActionListener{
   
   /**
    * State is static and shared across calls, so the show* getters return the result of the last
-   * dialog: the choice after OK, the values handed in after Abbrechen.
+   * dialog: the choice after OK, the values handed in after Abbrechen or the window's close box.
    */
   private static XDesign dialog;
   Container contentPane= getContentPane();
@@ -61,8 +61,9 @@ public class XDesign extends JDialog implements ActionListener{
    */
   public static int showDialog(Component component,String title, int brightness,int form, int dicke, int length, int fill, int verb, int verb2) {
     // Cancel restores this saved value, so the caller always gets back either the new size or
-    // exactly the length it passed in.
+    // exactly the length it passed in; closing the window keeps it as well.
     valueLengthTemp= length;
+    valueLength= length;
     // Abbrechen keeps the values handed in; only OK overwrites them.
     valueBrightness= brightness;
     valueForm= form;
@@ -439,9 +440,9 @@ public class XDesign extends JDialog implements ActionListener{
       // The length is restored here; the other values still hold what showDialog was given.
       valueLength= valueLengthTemp;
     }  
-    // Uses the static reference to the most recently created dialog; hiding it ends the blocking
+    // Uses the static reference to the most recently created dialog; closing it ends the blocking
     // setVisible call in showDialog.
-    dialog.setVisible(false);
+    dialog.dispose();
           
   }
   

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.FileDialog;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -150,6 +151,12 @@ public class GemeinsamTest {
   public void aussehenAbbrechenUndUebernehmen() {
     Bedienung.starte();
     Bedienung.werkzeug("x");
+    int laenge = Optionsleiste.selectedLength;
+    Bedienung.bediene("Aussehen verändern...");
+    Dialog zu = Bedienung.dialog();
+    Bedienung.tue(() -> zu.dispatchEvent(new WindowEvent(zu, WindowEvent.WINDOW_CLOSING)));
+    assertEquals(laenge, Optionsleiste.selectedLength);
+
     Bedienung.bediene("Aussehen verändern...");
     Dialog d = Bedienung.dialog();
     Bedienung.kreuze(d, " 3 ", 0);
