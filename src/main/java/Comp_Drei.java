@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListener, Runnable, Compos {
 
 	//var f. Ablaufsteuerung
-    private Thread t           = null;
+    private volatile Thread t           = null;
     private int newDelay       = 60;
     public boolean boolLoop    = false;
     public boolean kreismalen  = false;

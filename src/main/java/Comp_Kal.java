@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 public class Comp_Kal extends JPanel implements MouseListener, 
 		MouseMotionListener, Runnable, Compos 
 {
-	private Thread t;
+	private volatile Thread t;
 	private int newDelay = 60;
 	String TextAusgabe;
 	public boolean boolLoop = false;
@@ -112,6 +112,7 @@ public class Comp_Kal extends JPanel implements MouseListener,
 		} else if (Klick_Status==2) {
 			X2 = 0; Y2 = 0;
 			Klick_Status = 1;
+			MesswerteSchreiben();
 			repaint();
 		}
 	}

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 
 public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotionListener, Runnable, Compos{
 
-  private Thread t;//Thread
+  private volatile Thread t;//Thread
   private int newDelay = 60;
 
   String TextAusgabe;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotionListener, Runnable, Compos {
 
-    private Thread t;
+    private volatile Thread t;
     private int newDelay = 60; // Verzögerung in ms
     String TextAusgabe;
     public boolean boKaliKali=true, boMessAbst=true, boMessAreas=true, boMessGesch=true, boKaliLernKali=true;

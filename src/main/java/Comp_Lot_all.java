@@ -18,7 +18,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
 
     // Einstellungen f\u00fcr den Thread
 
-    private Thread t;
+    private volatile Thread t;
     private int newDelay = 60;
 
     /*  f\u00fcr Messwerteausgabe: */

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * frame sequence on its own thread via run().
  */
 public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionListener, Runnable, Compos {
-    private Thread t;
+    private volatile Thread t;
     private int newDelay=60;
     String TextAusgabe;
     public boolean boolLoop=false;

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListener, Runnable, Compos {
-	private Thread t;
+	private volatile Thread t;
 	private int newDelay = 60;
 	String TextAusgabe;
 	public boolean boolLoop  = false; // State of looping

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 public class Comp_Rect extends JPanel
     implements MouseListener, MouseMotionListener, Runnable, Compos 
 {
-	private Thread thread;                // Diese Klasse ist eine Thread-Klasse, um einmal allen Bilder hintereinander anzeigen zu können
+	private volatile Thread thread;                // Diese Klasse ist eine Thread-Klasse, um einmal allen Bilder hintereinander anzeigen zu können
 	private int   newDelay = 60;          // Zeit-Intervall der Wiedergabe anhand der Zeit (in Millisekunden) zwischen der Anzeige zweier Bilder.
 	                                    // newDelay ist die konkrete Wiedergabefrequenz. ( Default-Wert )
 

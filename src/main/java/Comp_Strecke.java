@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 public class Comp_Strecke extends JPanel
                           implements MouseListener, MouseMotionListener, 
 						  Runnable, Compos{
-    private Thread t;
+    private volatile Thread t;
     private int newDelay = 60;
 	
 	String TextAusgabe;

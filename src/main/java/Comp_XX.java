@@ -81,7 +81,7 @@ String Zeitanzeige;
 
 private int newDelay=60;   // Pause zwischen zwei Bildern bei der Wiedergabe in ms
 
-private Thread t; // Wiedergabe-Thread; null, wenn die Wiedergabe steht
+private volatile Thread t; // Wiedergabe-Thread; null, wenn die Wiedergabe steht
 
 Optionsleiste textAusgabeBeiClick;
 

@@ -86,7 +86,7 @@ String TextAusgabe;
     double intZeitIntervall;
     String Zeitanzeige;
 
-    private Thread thread;
+    private volatile Thread thread;
     private int newDelay = 60;//Pause zwischen zwei Bildern beim Abspielen in ms
     Optionsleiste textAusgabeBeiClick;
     StatusPanel ObjektStatusLeisteInKomponente;

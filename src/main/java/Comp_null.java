@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 public class Comp_null extends JPanel implements MouseListener,MouseMotionListener, Runnable, Compos{
 
-	private Thread    laufThread;
+	private volatile Thread    laufThread;
 	private int       newDelay = 60;
 	String            TextAusgabe;
 
