@@ -29,12 +29,13 @@ public class FilmTest {
   @Test
   public void eigeneBildfolgeMitSchrittweiteUndInfo() throws Exception {
     File ordner = Files.createTempDirectory("film").toFile();
-    for (int i = 1; i <= 600; i++) {
-      ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
-                    new File(ordner, String.format("img%03d.jpg", i)));
+    File erstes = new File(ordner, "img001.jpg");
+    ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", erstes);
+    for (int i = 2; i <= 600; i++) {
+      Files.copy(erstes.toPath(), new File(ordner, String.format("img%03d.jpg", i)).toPath());
     }
     Bedienung.werkzeug("x");
-    Dialog d = waehleEigeneBildfolge(new File(ordner, "img001.jpg"));
+    Dialog d = waehleEigeneBildfolge(erstes);
     assertEquals("Schrittweite", d.getTitle());
     assertTrue(Bedienung.text(d).contains("besteht aus 600 Bildern"));
     Bedienung.waehle(d, "3");
@@ -45,7 +46,7 @@ public class FilmTest {
 
     Bedienung.druecke(Bedienung.starte(), "Info");
     String info = Bedienung.antworte("OK");
-    assertTrue(info, info.contains(new File(ordner, "img001.jpg").getAbsolutePath()));
+    assertTrue(info, info.contains(erstes.getAbsolutePath()));
     assertTrue(info, info.contains(new File(ordner, "img600.jpg").getAbsolutePath()));
     assertTrue(info, info.matches("(?s).*Anzahl der Bilder: \\s*200\\s.*"));
     assertTrue(info, info.contains("64 x 48"));
