@@ -96,9 +96,9 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     StatusPanel ObjektStatusLeisteInKomponente;
     
     //Konstruktor
-    public  Comp_Drei (Optionsleiste o, StatusPanel p) {
-        textAusgabeBeiClick = o;
-        ObjektStatusLeisteInKomponente = p;
+    public  Comp_Drei (Optionsleiste optionsleiste, StatusPanel statusleiste) {
+        textAusgabeBeiClick = optionsleiste;
+        ObjektStatusLeisteInKomponente = statusleiste;
         setPreferredSize(new Dimension(breite, hoehe));
         addMouseListener(this);
         addMouseMotionListener(this); 
@@ -230,8 +230,8 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     //==========================================
     //     Versuchsinformationen Dialog oeffnen
     //==========================================
-	public void zeigeBilderInfo(String folder, String versuchsbeschr, int gesBi){		
-		DiaFilmInfo.showDialog(this, folder, versuchsbeschr, gesBi, bildBreite, bildHoehe);
+	public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder){		
+		DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 	}
 	
     //==========================================

@@ -42,28 +42,28 @@ public class Comp_Kal extends JPanel implements MouseListener,
 
 	// Konstruktor
 	/**Dies ist der Konstruktor der Klasse
-	 * @param gd  die Optionsleiste, in die Messwerte und Mauspositionen geschrieben werden
-	 * @param say die Statusleiste f\u00fcr Bildnummer und Status
+	 * @param optionsleiste  die Optionsleiste, in die Messwerte und Mauspositionen geschrieben werden
+	 * @param statusleiste die Statusleiste f\u00fcr Bildnummer und Status
 	 */
-	public Comp_Kal(Optionsleiste gd, StatusPanel say) {
-		textAusgabeBeiClick = gd;
-		ObjektStatusLeisteInKomponente = say;
+	public Comp_Kal(Optionsleiste optionsleiste, StatusPanel statusleiste) {
+		textAusgabeBeiClick = optionsleiste;
+		ObjektStatusLeisteInKomponente = statusleiste;
 		
 	    setPreferredSize(new Dimension(breite, hoehe));
 	    
 	    addMouseListener(this);
 	    addMouseMotionListener(this);
 
-		length = gd.selectedLength;
-		thickness = gd.selectedDicke;
-		brightness = gd.selectedBrightness;
-		form = gd.selectedForm;
-		verb = gd.selectedVerb;
-		verb2 = gd.selectedVerb2;
+		length = optionsleiste.selectedLength;
+		thickness = optionsleiste.selectedDicke;
+		brightness = optionsleiste.selectedBrightness;
+		form = optionsleiste.selectedForm;
+		verb = optionsleiste.selectedVerb;
+		verb2 = optionsleiste.selectedVerb2;
 	}
 	
-	  public void AendereBildnummer(int aktuelleninner){
-		    bildnummer=aktuelleninner;
+	  public void AendereBildnummer(int neueBildnummer){
+		    bildnummer=neueBildnummer;
 		    repaint();
 	  }
  
@@ -116,7 +116,7 @@ public class Comp_Kal extends JPanel implements MouseListener,
 			repaint();
 		}
 	}
-	public void design_aendern( int length,int thickness, int form, int brightness, int verb, int verb2, int verb3) {
+	public void design_aendern( int length,int thickness, int form, int brightness, int fuell, int verb, int verb2) {
 		this.length = length;
 		this.thickness = thickness;
 		this.form = form;
@@ -132,18 +132,18 @@ public class Comp_Kal extends JPanel implements MouseListener,
 
 	}
 	
-	public void zeigeBilderInfo(String filmtitel, String versuchsbeschreibung, int anzahlBilder){
-		DiaFilmInfo.showDialog(this,filmtitel,versuchsbeschreibung,anzahlBilder, bildBreite, bildHoehe);
+	public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder){
+		DiaFilmInfo.showDialog(this,nameErstesBild,nameLetztesBild,anzahlBilder, bildBreite, bildHoehe);
 	}
 	
 	/**Hier wird ein Kommentar zu einem Bild angef\u00fcgt.*/
 	public void OeffneKommentarDialog()
 	{
-		String ret  = DiaKommentar.showDialog(this,
+		String kommentar  = DiaKommentar.showDialog(this,
 				"Kommentar hinzuf\u00fcgen",arr_kommentare[bildnummer],
 				bildnummer);
 		// The dialog result replaces the stored comment for the current image.
-		arr_kommentare[bildnummer] = ret;
+		arr_kommentare[bildnummer] = kommentar;
 	}
 
 	public String StatusVon(int aktuelle)

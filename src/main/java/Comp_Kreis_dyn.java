@@ -221,8 +221,8 @@ public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotion
     DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen, int_Listeneintraege);
   }
 
-  public void zeigeBilderInfo(String impName, String sizeOfFile, int anzahlBilder){
-    DiaFilmInfo.showDialog(this, impName, sizeOfFile, anzahlBilder, this.bildBreite, this.bildHoehe);
+  public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder){
+    DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, this.bildBreite, this.bildHoehe);
   }
 
   //öffnet den Dialog, um ein Kommentar hinzuzufügen

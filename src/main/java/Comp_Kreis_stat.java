@@ -108,7 +108,7 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
   }         
     }
 
-    public void design_aendern(int L, int D, int A, int F, int Fuell, int Snack1,  int Snack2) {
+    public void design_aendern(int L, int D, int A, int F, int Fuell, int verb,  int verb2) {
 
         l = L; // Länge der Messzeichen
         d = D; // Dicke der Messzeichen
@@ -124,15 +124,15 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
         DiaShowMess.showDialog(this, TextAusgabe, "Messwerte",int_GesamtzahlBilder+11,int_Listeneintraege);
     }
     
-    public void zeigeBilderInfo(String Pfad, String Name, int Saison) {
+    public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
 
-        DiaFilmInfo.showDialog(this, Pfad, Name, Saison,bildBreite,bildHoehe);
+        DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder,bildBreite,bildHoehe);
 
     }   
 
     public void OeffneKommentarDialog() {
-        String s = DiaKommentar.showDialog(this, "Kommentar hinzuf\u00fcgen", arr_kommentare[bildnummer], bildnummer);
-        arr_kommentare[bildnummer] = s; MesswerteSchreiben();
+        String kommentar = DiaKommentar.showDialog(this, "Kommentar hinzuf\u00fcgen", arr_kommentare[bildnummer], bildnummer);
+        arr_kommentare[bildnummer] = kommentar; MesswerteSchreiben();
     }
 
     public String StatusVon(int bildnummerNaechsteAnalyse) {

@@ -222,9 +222,9 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder + 12, int_Listeneintraege);
     }
 
-    public void zeigeBilderInfo(String pFile, String pPfad, int pGroeRAM) {
+    public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
 
-        DiaFilmInfo.showDialog(this, pFile, pPfad, pGroeRAM, bildBreite, bildHoehe);
+        DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
     }
 
     public void OeffneKommentarDialog() {

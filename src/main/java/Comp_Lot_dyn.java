@@ -112,13 +112,13 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
     }
     
     public void ChangeMovie() {
-        String s = DiaChangeMovie.showDialog(this,"Film wechseln");
-        String Uebergebe = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
+        String filmName = DiaChangeMovie.showDialog(this,"Film wechseln");
+        String versuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
         // Compares string references rather than content, so only the same "" instance counts as
         // cancel.
-        if (s!="") {
-            Optionsleiste.taVersuchsbeschreibung.setText(Uebergebe);
-            DeVe.NeueBilderEinlesen(s, this);
+        if (filmName!="") {
+            Optionsleiste.taVersuchsbeschreibung.setText(versuchsbeschreibung);
+            DeVe.NeueBilderEinlesen(filmName, this);
         }
     }
     public void alle_werte_loeschen() {
@@ -206,7 +206,7 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
     }
     
     
-    public void design_aendern(int laenge, int dicke,int form, int helle,int fuell,int Grenzen, int Fuell) {
+    public void design_aendern(int laenge, int dicke,int form, int helle,int fuell,int verb, int verb2) {
         this.laenge=laenge;
         this.dicke=dicke;
         this.form=form;
@@ -220,12 +220,12 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
     public void OeffneMesswertDialog() {
         DiaShowMess.showDialog(this,TextAusgabe,"Messwerte",int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen,int_Listeneintraege);
     }
-    public void zeigeBilderInfo(String BildName, String BildVariable, int iBildzahl) {
-        DiaFilmInfo.showDialog(this,BildName, BildVariable,iBildzahl, bildBreite, bildHoehe);
+    public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+        DiaFilmInfo.showDialog(this,nameErstesBild, nameLetztesBild,anzahlBilder, bildBreite, bildHoehe);
     }
     public void OeffneKommentarDialog() {
-        String s = DiaKommentar.showDialog(this,"Kommentar hinzufügen",arr_kommentare[bildnummer],bildnummer);
-        arr_kommentare[bildnummer]=s;
+        String kommentar = DiaKommentar.showDialog(this,"Kommentar hinzufügen",arr_kommentare[bildnummer],bildnummer);
+        arr_kommentare[bildnummer]=kommentar;
         MesswerteSchreiben();
     }
     

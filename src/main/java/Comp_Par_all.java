@@ -202,13 +202,13 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
       int_Listeneintraege);
   }
 
-  public void zeigeBilderInfo(String kommentarBild,
-    String versuchsbeschreibung,
-    int int_Bilderanzahl) {
+  public void zeigeBilderInfo(String nameErstesBild,
+    String nameLetztesBild,
+    int anzahlBilder) {
     DiaFilmInfo.showDialog(this,
-      kommentarBild,
-      versuchsbeschreibung,
-      int_Bilderanzahl,
+      nameErstesBild,
+      nameLetztesBild,
+      anzahlBilder,
       bildBreite,
       bildHoehe);
   }

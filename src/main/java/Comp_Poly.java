@@ -164,10 +164,10 @@ public class Comp_Poly extends JPanel implements MouseListener, MouseMotionListe
 
 //  Konstruktor
     
-    public Comp_Poly(Optionsleiste T, StatusPanel o) {
+    public Comp_Poly(Optionsleiste optionsleiste, StatusPanel statusleiste) {
 
-        textAusgabeBeiClick = T;
-        ObjektStatusLeisteInKomponente=o;
+        textAusgabeBeiClick = optionsleiste;
+        ObjektStatusLeisteInKomponente=statusleiste;
         setPreferredSize(new Dimension(breite, hoehe)); // Größe der Fläche, auf die gezeichnet wird
         addMouseListener(this);
         addMouseMotionListener(this);
@@ -201,13 +201,13 @@ public void AendereBildnummer(int Bnum) {
 public void ChangeMovie() {
   //  Mithilfe des Dialogfensters wird eine neue Bildfolge (Film) gesucht und geladen.
 
-  String meldung = DiaChangeMovie.showDialog(this, "Film wechseln"); 
-  String beschreibungUrsprung= DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln"); 
+  String filmName = DiaChangeMovie.showDialog(this, "Film wechseln"); 
+  String versuchsbeschreibung= DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln"); 
   // This compares references, not contents, so it relies on the dialog returning the same
   // empty-string object on cancel.
-  if (meldung!="") {  // dann ungleich Abbruch/Cancel und deshalb korrekt geöffnet!
-    textAusgabeBeiClick.taVersuchsbeschreibung.setText(beschreibungUrsprung);
-		DeVe.NeueBilderEinlesen(meldung, this);
+  if (filmName!="") {  // dann ungleich Abbruch/Cancel und deshalb korrekt geöffnet!
+    textAusgabeBeiClick.taVersuchsbeschreibung.setText(versuchsbeschreibung);
+		DeVe.NeueBilderEinlesen(filmName, this);
 	} // Ausgabetext i.O.
   
 } // Ende vom Change Movie zum nächsten Film
@@ -295,16 +295,16 @@ public void design_aendern(int neueL,
                            int neuesD, 
                            int neuesA, 
                            int neuesF,
-                           int neuesf, 
-                           int ohneVerb, 
-                           int mitVerb2) {
+                           int neuesFuell, 
+                           int neuesVerb, 
+                           int neuesVerb2) {
 
     l = neueL;
     d = neuesD;
     a = neuesA;
     f = neuesF;
-    verb = ohneVerb;
-    verb2 = mitVerb2;
+    verb = neuesVerb;
+    verb2 = neuesVerb2;
 
     // f is expected to be 0 or 1, which gives a black or white crosshair.
     x_farbe = new Color(f*255, f*255, f*255);
@@ -315,14 +315,14 @@ public void OeffneMesswertDialog() {
   DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+ AnzahlZusaetzlicherZeilen, int_Listeneintraege);
 }
 
-public void zeigeBilderInfo(String filmname, String geschw, int bilderzahl) {
-  DiaFilmInfo.showDialog(this, filmname, geschw, bilderzahl, bildBreite, bildHoehe);
+public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+  DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 }
 
 public void OeffneKommentarDialog() {
     // Aufruf des extra Dialogs für den Kommentartext
-    String ks = DiaKommentar.showDialog(this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
-    arr_kommentare[bildnummer]=ks;
+    String kommentar = DiaKommentar.showDialog(this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
+    arr_kommentare[bildnummer]=kommentar;
     MesswerteSchreiben();
 }
 

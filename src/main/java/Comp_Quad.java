@@ -217,9 +217,9 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 	}
 
-    public void zeigeBilderInfo(String BildPfad, String dateiname,int nummer) {
+    public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild,int anzahlBilder) {
 
-        DiaFilmInfo.showDialog(this, BildPfad, dateiname, nummer, this.bildBreite, this.bildHoehe);
+        DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, this.bildBreite, this.bildHoehe);
 
     }
 

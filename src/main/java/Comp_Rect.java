@@ -216,8 +216,8 @@ public class Comp_Rect extends JPanel
 	public void OeffneMesswertDialog () {
 			DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen, int_Listeneintraege);
 	}
-	public void zeigeBilderInfo (String Bildognr, String Filmdatei, int GesamtzahlBilder) {
-			DiaFilmInfo.showDialog(this, Bildognr, Filmdatei, GesamtzahlBilder, bildBreite, bildHoehe);
+	public void zeigeBilderInfo (String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+			DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 	}
 	
 	public void OeffneKommentarDialog () {

@@ -114,9 +114,9 @@ public class Comp_Strecke extends JPanel
 
 	public void ChangeMovie() {
 		String FilmName = DiaChangeMovie.showDialog(this, "Film wechseln");
-		String VersuchsbeschreibungBlaBlaBla = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
+		String versuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
 		if (FilmName != "") {
-			textAusgabeBeiClick.taVersuchsbeschreibung.setText(VersuchsbeschreibungBlaBlaBla);
+			textAusgabeBeiClick.taVersuchsbeschreibung.setText(versuchsbeschreibung);
 			DeVe.NeueBilderEinlesen(FilmName, this);
 		}
 	}
@@ -190,13 +190,13 @@ public class Comp_Strecke extends JPanel
 	}
 
 	public void design_aendern (int int_Laenge, int int_Dicke, int int_Form, 
-									int neuesXQuadQuadrat, int int_fuell, 
+									int int_Helligkeit, int int_fuell, 
 										int int_verb, int int_verb2){
 			
 		laenge = int_Laenge;
 		dicke = int_Dicke;
 		form = int_Form;
-		helligkeit=neuesXQuadQuadrat;
+		helligkeit=int_Helligkeit;
 		verb = int_verb;
 		verb2 = int_verb2;
 		// helligkeit is expected to be 0 or 1, giving black or white; other values would exceed
@@ -207,9 +207,9 @@ public class Comp_Strecke extends JPanel
 	public void OeffneMesswertDialog(){
 		DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+ AnzahlZusaetzlicherZeilen, int_Listeneintraege);
 	}
-	public void zeigeBilderInfo (String FilmName_Path, String DateiName_BildFolge, int bildnummer_Anzahl) {
+	public void zeigeBilderInfo (String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
 		//zeigt Name und Pfad des Filmes
-		DiaFilmInfo.showDialog(this, FilmName_Path, DateiName_BildFolge, bildnummer_Anzahl, bildBreite, bildHoehe);
+		DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 	}
 
 	public void OeffneKommentarDialog() {

@@ -48,9 +48,9 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
     Optionsleiste textAusgabeBeiClick; 
     StatusPanel ObjektStatusLeisteInKomponente;
     
-    public Comp_X(Optionsleiste objekt1, StatusPanel objekt2) {
-        this.textAusgabeBeiClick = objekt1;
-        ObjektStatusLeisteInKomponente = objekt2;
+    public Comp_X(Optionsleiste optionsleiste, StatusPanel statusleiste) {
+        this.textAusgabeBeiClick = optionsleiste;
+        ObjektStatusLeisteInKomponente = statusleiste;
 		this.setPreferredSize(new Dimension(breite, hoehe));
 		addMouseListener(this);
 		addMouseMotionListener(this);
@@ -73,12 +73,12 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 
 	// Film auswaehlen...
 	public void ChangeMovie(){
-		String dirname = DiaChangeMovie.showDialog(this, "Film wechseln");
-		String txteingabe = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
+		String filmName = DiaChangeMovie.showDialog(this, "Film wechseln");
+		String versuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
 		// This compares by reference, so only the exact "" instance returned counts as cancelled.
-		if (dirname != "") {
-            textAusgabeBeiClick.taVersuchsbeschreibung.setText(txteingabe); 
-            DeVe.NeueBilderEinlesen(dirname, this);
+		if (filmName != "") {
+            textAusgabeBeiClick.taVersuchsbeschreibung.setText(versuchsbeschreibung); 
+            DeVe.NeueBilderEinlesen(filmName, this);
 		}	
 	}
 	
@@ -129,13 +129,13 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 		}
 	}
 
-	public void design_aendern(int c, int a2, int e, int f2, int g, int verb_, int verb2_) {
+	public void design_aendern(int laenge, int dicke, int form, int helligkeit, int fuell_, int verb_, int verb2_) {
 		// neue Darstellungswerte uebernehmen:
 		// l = Groesse, d = Linienstaerke, a = Form, f = Helligkeit (Farbe), verb = Verbinden
-		l = c;
-		d = a2;
-		a = e;
-		f = f2; 
+		l = laenge;
+		d = dicke;
+		a = form;
+		f = helligkeit; 
 		verb = verb_;
 		verb2 = verb2_;
 		// f is used as 0 or 1 here, so the colour becomes black or white. Any other value would
@@ -148,13 +148,13 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 		DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+AnzahlZusaetzlicherZeilen, int_Listeneintraege);
 	}
 	
-	public void zeigeBilderInfo(String filmName, String Format, int anzBilder) {
-		  DiaFilmInfo.showDialog(this, filmName, Format, anzBilder, bildBreite, bildHoehe);
+	public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+		  DiaFilmInfo.showDialog(this, nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 	}
 
 	public void OeffneKommentarDialog() {
-		String dirname = DiaKommentar.showDialog(this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
-		arr_kommentare[bildnummer] = dirname;
+		String kommentar = DiaKommentar.showDialog(this, "Kommentar hinzufügen", arr_kommentare[bildnummer], bildnummer);
+		arr_kommentare[bildnummer] = kommentar;
 		MesswerteSchreiben();
 	}
 

@@ -221,8 +221,8 @@ public void OeffneMesswertDialog() {
 
 }
 
-public void zeigeBilderInfo(String filmName, String MediaTrackerDaten, int DateiZahl) {
-	DiaFilmInfo.showDialog(this,filmName, MediaTrackerDaten, DateiZahl, bildBreite, bildHoehe);
+public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+	DiaFilmInfo.showDialog(this,nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 }
 
 public void OeffneKommentarDialog() {

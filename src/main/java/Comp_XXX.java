@@ -239,13 +239,13 @@ DiaShowMess.showDialog(this, TextAusgabe, "Messwerte", int_GesamtzahlBilder+Anza
     }
 //================================================================================================
 
-    public void zeigeBilderInfo( String TextFrameUeberschrift,
-                                 String TextFrameFotoName,
-                                 int AnzahlLadbarerBilder ){
+    public void zeigeBilderInfo( String nameErstesBild,
+                                 String nameLetztesBild,
+                                 int anzahlBilder ){
 DiaFilmInfo.showDialog(this,
-TextFrameUeberschrift,
-TextFrameFotoName,
-AnzahlLadbarerBilder,
+nameErstesBild,
+nameLetztesBild,
+anzahlBilder,
 bildBreite , bildHoehe );
     }
 //================================================================================================

@@ -116,11 +116,11 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 	/*Dialog zum Filmwechsel aufrufen und die neuen Bilder einlesen*/
 
 	public void ChangeMovie() {
-		String s = DiaChangeMovie.showDialog(this, "Film wechseln");
-		String s1 = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
-		if (s != "") {
-			textAusgabeBeiClick.taVersuchsbeschreibung.setText(s1);
-			DeVe.NeueBilderEinlesen(s,this);
+		String filmName = DiaChangeMovie.showDialog(this, "Film wechseln");
+		String versuchsbeschreibung = DiaChangeMovie.showVersuchsbeschreibung(this, "Film wechseln");
+		if (filmName != "") {
+			textAusgabeBeiClick.taVersuchsbeschreibung.setText(versuchsbeschreibung);
+			DeVe.NeueBilderEinlesen(filmName,this);
 		}
 	}
 	//------------------------------------------------------------------------------
@@ -170,8 +170,8 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 
 	public void OeffneMesswertDialog() {}
 
-	public void zeigeBilderInfo(String s, String s1, int i) {
-		DiaFilmInfo.showDialog(this,s, s1, i,bildBreite,bildHoehe);
+	public void zeigeBilderInfo(String nameErstesBild, String nameLetztesBild, int anzahlBilder) {
+		DiaFilmInfo.showDialog(this,nameErstesBild, nameLetztesBild, anzahlBilder,bildBreite,bildHoehe);
 	}
 
 	public void OeffneKommentarDialog() {

@@ -13,7 +13,7 @@ public interface Compos {
 	 * The seven values are length, thickness, form, brightness, fill and two connection settings,
 	 * in the order Comp_null.design_aendern expects.
 	 */
-	public abstract void design_aendern(int i, int j, int k, int l, int y, int v, int v2);
+	public abstract void design_aendern(int laenge, int dicke, int form, int helligkeit, int fuell, int verb, int verb2);
 
 	public abstract void OeffneMesswertDialog();
 
@@ -37,18 +37,18 @@ public interface Compos {
 	
 	public abstract void aktuelleBildnummer();
 
-	public abstract void setDelay(int i);
+	public abstract void setDelay(int delay);
 
-	public abstract void AendereBildnummer(int i);
+	public abstract void AendereBildnummer(int neueBildnummer);
 
 	public abstract void ChangeMovie();
 
 	public abstract void BilderEinlesen();
 
-	public abstract void neueFilmlaenge(int i);
+	public abstract void neueFilmlaenge(int filmlaenge);
 
 	/** Zeigt einen Dialog mit den Informationen zur aktuellen
 	 * Bilderfolge an.
 	 */
-	public abstract void zeigeBilderInfo (String s, String s1, int i);
+	public abstract void zeigeBilderInfo (String nameErstesBild, String nameLetztesBild, int anzahlBilder);
 }

@@ -1056,13 +1056,13 @@ public class DeVe extends CloseableFrame
   /**
    * Passes the seven style values unchanged to the current tool.
    */
-  public static void design_aendern(int compcc, int compcm, int compck,
-                                    int compmm, int comppm, int compmk, int compkk) {
+  public static void design_aendern(int laenge, int dicke, int form,
+                                    int helligkeit, int fuell, int verb, int verb2) {
 
     // From Opti via DeVe -- to -- Abzweigungen.
 
-    akt_comp.design_aendern(compcc, compcm, compck, compmm, comppm, compmk,
-                            compkk);
+    akt_comp.design_aendern(laenge, dicke, form, helligkeit, fuell, verb,
+                            verb2);
   }
 
   /**
