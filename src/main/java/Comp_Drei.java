@@ -244,7 +244,7 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
 	}
     
     //Status-Panel
-    public String StatusVon(int bnaa){
+    public String StatusVon(int analysenummer){
     	// While the film plays (t != null) the status line stays empty.
     	if(t == null){
     		if (Klick_Status == Klick_Status_Ende) {return "Alle Bilder wurden komplett analysiert!";}
@@ -338,11 +338,11 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
 		          for (c=0;c<d;c++){
 		              cnt=c/2;
 		              segment=c%2;
-		              int sger = (d+1)%2;
-		              int versatz = segment*sger;
+		              int dPlus = (d+1)%2;
+		              int versatz = segment*dPlus;
 		              if (a == 1 || a == 3){ //Schraegkreuz
-		            	  g.drawLine(k1-l+segment-versatz-sger  ,k2-l+cnt-versatz	  ,k1+l-cnt,k2+l-segment);
-			              g.drawLine(k1-l+cnt   -sger   ,k2+l-segment,k1+l-segment+versatz,k2-l+cnt-versatz);
+		            	  g.drawLine(k1-l+segment-versatz-dPlus  ,k2-l+cnt-versatz	  ,k1+l-cnt,k2+l-segment);
+			              g.drawLine(k1-l+cnt   -dPlus   ,k2+l-segment,k1+l-segment+versatz,k2-l+cnt-versatz);
 		              }      		
 		              if (a == 2 || a == 3){ //Gerades Kreuz
 		                    int i1   = (c+1)%3-1;
@@ -350,8 +350,8 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
 		                    // stroke is lengthened by d/3 (for example, 2 pixels for d=6).
 		                    int len  = (1)/(1+c);
 		              		int dLen = d/3*len;
-		            	  g.drawLine(k1+i1-   sger,k2-l-dLen-2*sger,k1+i1-   sger,k2+l+dLen+sger);
-			              g.drawLine(k1-l-dLen-(2)*sger,k2+i1   -sger,k1+l+dLen+sger,k2+i1-   sger);
+		            	  g.drawLine(k1+i1-   dPlus,k2-l-dLen-2*dPlus,k1+i1-   dPlus,k2+l+dLen+dPlus);
+			              g.drawLine(k1-l-dLen-(2)*dPlus,k2+i1   -dPlus,k1+l+dLen+dPlus,k2+i1-   dPlus);
 			              
 		              }
 		          }
@@ -638,13 +638,13 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     	String KomNr = "";
     	int letztesWert = 0;
     	String Dnum = ""; String Dzeit = ""; String DxVal = ""; String DyVal = "";
-    	int bnaa = 0;
+    	int letztesBild = 0;
     	String line = System.getProperty("line.separator");
     	
     	// When the film is complete, the last frame is a full row. Otherwise that frame is still
     	// in progress and gets no row, and only its comment is added in a separate last line.
-    	if(Klick_Status == Klick_Status_Ende){bnaa = bildnummerNaechsteAnalyse; letztesWert++;}
-    	else{ bnaa = bildnummerNaechsteAnalyse -1;
+    	if(Klick_Status == Klick_Status_Ende){letztesBild = bildnummerNaechsteAnalyse; letztesWert++;}
+    	else{ letztesBild = bildnummerNaechsteAnalyse -1;
     	if(arr_kommentare[bildnummerNaechsteAnalyse]!= ""){Kom = arr_kommentare[bildnummerNaechsteAnalyse]; KomNr = String.valueOf(bildnummerNaechsteAnalyse+1);}}
     	
     	// Fills the four table columns with one line per point: z/3 is the frame and z%3 the
@@ -687,7 +687,7 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     	TextAusgabe += " Nr#\tpunkt T\tEckpunkt A\tEckpunkt A\tEckpunkt B\tEckpunkt B\tEckpunkt C\tEckpunkt C\tAB\tAC\tA=1/2|ABxAC|\tA \tDelta A\tdigkeit\t\t" + line;
     	TextAusgabe += "\t[s]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel|Pixel]\t[Pixel|Pixel]\t[ Pixel \u00b2 ]\t[ mm\u00b2 ]\t[ mm\u00b2 ]\t[ mm\u00b2 / s ]\t\t" + line + line;
     	
-        for (int z = 0; z <= bnaa; z++){
+        for (int z = 0; z <= letztesBild; z++){
         	// Frames whose A and B are both unset produce no row and leave _10hoch5_mmD_Letzte
         	// untouched.
         	if( arr_klick[z][0] == 0 && arr_klick[z][1] == 0 && arr_klick[z][3] == 0 && arr_klick[z][4] == 0){}
@@ -715,14 +715,14 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
         			int D = ((arr_klick[z][3] - arr_klick[z][0]) * (arr_klick[z][9] - arr_klick[z][1]))
         				- ((arr_klick[z][4] - arr_klick[z][1]) * (arr_klick[z][8] - arr_klick[z][0]));
 		    		//Flaechen errechnen
-	        		double edingens_fla = ((double)1/2)*Math.max(D,-1*D);
-        			_10hoch5_AD = textAusgabeBeiClick.doKalFak*edingens_fla;
+	        		double flaechePixel = ((double)1/2)*Math.max(D,-1*D);
+        			_10hoch5_AD = textAusgabeBeiClick.doKalFak*flaechePixel;
         			// The calibration factor is in mm per pixel, so the pixel area is multiplied
         			// by it twice to get mm².
         			_10hoch5_mmD = _10hoch5_AD*textAusgabeBeiClick.doKalFak;
         			if(boMessAreas){
         				// Rounds to 5 decimals: Math.round(x*100000)/100000d.
-        				_10hoch5_A   = String.valueOf(Math.round(edingens_fla*100000)/100000d);
+        				_10hoch5_A   = String.valueOf(Math.round(flaechePixel*100000)/100000d);
         			}
         			if(boMessAreas){
         				_10hoch5_mm  = String.valueOf(Math.round(_10hoch5_mmD*100000)/100000d);

@@ -226,25 +226,25 @@ public class Comp_Kal extends JPanel implements MouseListener,
 		  			int x = X1; int y=Y1;
 		  			//Markierung am ersten Punkt
 				  		for (int j=0;j<thickness;j++) { //eine Linienlage je Dickenstufe
-					  		// verb = j/2 and mod = j%2 alternate the side the next layer is added
-					  		// on: j = 0,1,2,3 gives (verb,mod) = (0,0),(0,1),(1,0),(1,1).
-					  		int verb = j/2;
+					  		// runde = j/2 and mod = j%2 alternate the side the next layer is added
+					  		// on: j = 0,1,2,3 gives (runde,mod) = (0,0),(0,1),(1,0),(1,1).
+					  		int runde = j/2;
 					  		int mod = j%2;
 					  		// differenzDickeGerade is 1 for even thickness and 0 for odd
 					  		// thickness. It shifts the lines by one pixel so that even thicknesses
 					  		// stay roughly centred on the point.
 					  		int differenzDickeGerade = (thickness+1)%2; //erzeugt 1, wenn thickness gerade, 0 bei ungerade
-					  		int verb2 = mod*differenzDickeGerade; //null, wenn thickness ungerade ist.
+					  		int ungerade = mod*differenzDickeGerade; //null, wenn thickness ungerade ist.
 					  	if ((form==1) || (form==3)) {
-					  			int a=x-length+mod-verb2-differenzDickeGerade; 
-					  			int b=y-length+verb-verb2;
-					  			int c=x+length-verb;
+					  			int a=x-length+mod-ungerade-differenzDickeGerade; 
+					  			int b=y-length+runde-ungerade;
+					  			int c=x+length-runde;
 					  			int d=y+length-mod;
 							g.drawLine(a,b,c,d);						
-					  			a=x-length+verb-differenzDickeGerade; 
+					  			a=x-length+runde-differenzDickeGerade; 
 					  			b=y+length-mod;
-					  			c=x+length-mod+verb2;
-					  			d=y-length+verb-verb2;
+					  			c=x+length-mod+ungerade;
+					  			d=y-length+runde-ungerade;
 							g.drawLine(a,b,c,d);
 							//Ein x
 					  	}
@@ -276,23 +276,23 @@ public class Comp_Kal extends JPanel implements MouseListener,
 		  		  x = X2; y=Y2;
 		  	 		//Markierung am zweiten Punkt
 			  		for (int j=0;j<thickness;j++) { //eine Linienlage je Dickenstufe
-				  		int verb = j/2;
+				  		int runde = j/2;
 				  		int mod = j%2;
 				  		int differenzDickeGerade = (thickness+1)%2;//(1 fuer gerade und 0 fuer ungerade dicke)
-				  		int verb2=mod*differenzDickeGerade;
+				  		int ungerade=mod*differenzDickeGerade;
 								  
 					  		if ((form==1) || (form==3)) { //zeichne ein x
 						  		
-						  		int a=x-length+mod-verb2-differenzDickeGerade; 
-						  		int b=y-length+verb-verb2;
-						  		int c=x+length-verb;
+						  		int a=x-length+mod-ungerade-differenzDickeGerade; 
+						  		int b=y-length+runde-ungerade;
+						  		int c=x+length-runde;
 						  		int d=y+length-mod;
 								g.drawLine(a,b,c,d);
 								
-						  		a=x-length+verb-differenzDickeGerade; 
+						  		a=x-length+runde-differenzDickeGerade; 
 						  		b=y+length-mod;
-						  		c=x+length-mod+verb2;
-						  		d=y-length+verb-verb2;
+						  		c=x+length-mod+ungerade;
+						  		d=y-length+runde-ungerade;
 								g.drawLine(a,b,c,d);
 					  		}
 					  		if ((form==2) || (form==3)) { 

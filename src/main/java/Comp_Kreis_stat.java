@@ -167,7 +167,7 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
     protected void paintComponent(Graphics g) {
         
         int i = 0;
-        int Integer_Kreis=0, X_wert_Kreis=0, Y_wert_Kreis=0, X_Kreis_Mittelpunkt=0, Y_Kreis_Mittelpunkt=0, Behälter;
+        int Integer_Kreis=0, X_wert_Kreis=0, Y_wert_Kreis=0, X_Kreis_Mittelpunkt=0, Y_Kreis_Mittelpunkt=0, strich;
         int Hoehe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
         int Breite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
         
@@ -204,17 +204,17 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
             // The point (0, 0) means "not set" throughout arr_klick, so a click at the very corner
             // could not be stored. The mouse handlers reject clicks on the edges anyway.
             if (!(X_Kreis_Mittelpunkt == 0 && Y_Kreis_Mittelpunkt == 0)) {
-                for (Behälter = 0; Behälter < d; Behälter++) {
+                for (strich = 0; strich < d; strich++) {
                     // (d + 1) % 2 is 1 for an even stroke width d and 0 for an odd one. It shifts
                     // even widths by one pixel so that the stacked lines stay centred on the
                     // point.
-                    g.drawLine(X_Kreis_Mittelpunkt - l + (Behälter % 2) - ((Behälter % 2) * ((d + 1) % 2)) - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l + Behälter / 2 - (Behälter % 2) * ((d + 1) % 2), X_Kreis_Mittelpunkt + l - Behälter / 2, Y_Kreis_Mittelpunkt + l - (Behälter % 2));
-                    g.drawLine(X_Kreis_Mittelpunkt - l + Behälter / 2 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l - (Behälter % 2), X_Kreis_Mittelpunkt + l - (Behälter % 2) + ((Behälter % 2) * ((d + 1) % 2)), Y_Kreis_Mittelpunkt - l + Behälter / 2 - (Behälter % 2) * ((d + 1) % 2));
+                    g.drawLine(X_Kreis_Mittelpunkt - l + (strich % 2) - ((strich % 2) * ((d + 1) % 2)) - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l + strich / 2 - (strich % 2) * ((d + 1) % 2), X_Kreis_Mittelpunkt + l - strich / 2, Y_Kreis_Mittelpunkt + l - (strich % 2));
+                    g.drawLine(X_Kreis_Mittelpunkt - l + strich / 2 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l - (strich % 2), X_Kreis_Mittelpunkt + l - (strich % 2) + ((strich % 2) * ((d + 1) % 2)), Y_Kreis_Mittelpunkt - l + strich / 2 - (strich % 2) * ((d + 1) % 2));
                                     if (a == 1 || a == 2) {
-                    // 1 / (1 + Behälter) is integer division, so it is 1 only for the first stroke
-                    // (Behälter == 0). Only that stroke is lengthened by d / 3.
-                    g.drawLine(X_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + Behälter)) - 2 * ((d + 1) % 2), X_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + Behälter)) + 1 * ((d + 1) % 2));
-                    g.drawLine(X_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + Behälter)) - 2 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), X_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + Behälter)) + 1 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2));
+                    // 1 / (1 + strich) is integer division, so it is 1 only for the first stroke
+                    // (strich == 0). Only that stroke is lengthened by d / 3.
+                    g.drawLine(X_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + strich)) - 2 * ((d + 1) % 2), X_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + strich)) + 1 * ((d + 1) % 2));
+                    g.drawLine(X_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + strich)) - 2 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), X_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + strich)) + 1 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2));
                     }
                 }
             }
@@ -256,15 +256,15 @@ public class Comp_Kreis_stat extends JPanel implements MouseListener, MouseMotio
                 }
 
                 if (!(arr_klick[i][5] == 0) && !(X_Kreis_Mittelpunkt == 0 && Y_Kreis_Mittelpunkt == 0)) {
-                    for (Behälter = 0; Behälter < d; Behälter++) {
+                    for (strich = 0; strich < d; strich++) {
                         
                         if ((a == 1 || a == 3)) {
-                            g.drawLine(X_Kreis_Mittelpunkt - l + (Behälter % 2) - ((Behälter % 2) * ((d + 1) % 2)) - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l + Behälter / 2 - (Behälter % 2) * ((d + 1) % 2), X_Kreis_Mittelpunkt + l - Behälter / 2, Y_Kreis_Mittelpunkt + l - (Behälter % 2));
-                            g.drawLine(X_Kreis_Mittelpunkt - l + Behälter / 2 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l - (Behälter % 2), X_Kreis_Mittelpunkt + l - (Behälter % 2) + ((Behälter % 2) * ((d + 1) % 2)), Y_Kreis_Mittelpunkt - l + Behälter / 2 - (Behälter % 2) * ((d + 1) % 2));
+                            g.drawLine(X_Kreis_Mittelpunkt - l + (strich % 2) - ((strich % 2) * ((d + 1) % 2)) - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l + strich / 2 - (strich % 2) * ((d + 1) % 2), X_Kreis_Mittelpunkt + l - strich / 2, Y_Kreis_Mittelpunkt + l - (strich % 2));
+                            g.drawLine(X_Kreis_Mittelpunkt - l + strich / 2 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l - (strich % 2), X_Kreis_Mittelpunkt + l - (strich % 2) + ((strich % 2) * ((d + 1) % 2)), Y_Kreis_Mittelpunkt - l + strich / 2 - (strich % 2) * ((d + 1) % 2));
                         }
                         if ((a == 2 || a == 3)) {
-                            g.drawLine(X_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + Behälter)) - 2 * ((d + 1) % 2), X_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + Behälter)) + 1 * ((d + 1) % 2));
-                            g.drawLine(X_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + Behälter)) - 2 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2), X_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + Behälter)) + 1 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((Behälter + 1) % 3) - 1 - ((d + 1) % 2));
+                            g.drawLine(X_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + strich)) - 2 * ((d + 1) % 2), X_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), Y_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + strich)) + 1 * ((d + 1) % 2));
+                            g.drawLine(X_Kreis_Mittelpunkt - l - (d / 3) * (1 / (1 + strich)) - 2 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2), X_Kreis_Mittelpunkt + l + (d / 3) * (1 / (1 + strich)) + 1 * ((d + 1) % 2), Y_Kreis_Mittelpunkt + ((strich + 1) % 3) - 1 - ((d + 1) % 2));
                         }
                                                                             
                     }

@@ -974,7 +974,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
             if ((arr_klick[i][0] != 0) || (arr_klick[i][1] != 0) ||
                     (arr_klick[i][3] != 0) || (arr_klick[i][4] != 0)) {
                 intZeitIntervall = i * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
-                float lfh_hilf = BerechneLotlaenge(arr_klick[i][0],
+                float lotlaengePixel = BerechneLotlaenge(arr_klick[i][0],
                         arr_klick[i][1],
                         arr_klick[i][3],
                         arr_klick[i][4],
@@ -984,11 +984,11 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
 
 
                 if (boMessAbst) {
-                    st_lotlaenge = String.valueOf(lfh_hilf);
+                    st_lotlaenge = String.valueOf(lotlaengePixel);
                 }
 
                 // Lotl\u00e4nge mit dem Kalibrierungsfaktor in mm umrechnen
-                double nachKorrigiert = Math.round(lfh_hilf * (textAusgabeBeiClick.doKalFak) * 1E06) / 1E06;
+                double nachKorrigiert = Math.round(lotlaengePixel * (textAusgabeBeiClick.doKalFak) * 1E06) / 1E06;
                 String st_nachKorrigiert = "";
                 if (boMessAbst) {
                     st_nachKorrigiert = String.valueOf(nachKorrigiert);
@@ -1179,7 +1179,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
             y4h = y3h;
         }
 
-        float lddlWert = (float) (Math.round(Math.sqrt((Math.pow(x4 - x3, 2)) + (Math.pow(y4h - y3h, 2))) * 10) / 10.0);
+        float lotlaengeGerundet = (float) (Math.round(Math.sqrt((Math.pow(x4 - x3, 2)) + (Math.pow(y4h - y3h, 2))) * 10) / 10.0);
 
 
 
@@ -1220,7 +1220,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
                 intVorzeichen = -1;
             }
         }
-        return (lddlWert) * intVorzeichen * intStandart;
+        return (lotlaengeGerundet) * intVorzeichen * intStandart;
     }
 
     public void neueFilmlaenge(int laenge) {

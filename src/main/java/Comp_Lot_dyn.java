@@ -922,7 +922,7 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
         TextAusgabe+=" Nr#\tpunkt T\t1# Punkt A\t1# Punkt A\t2# Punkt B\t2# Punkt B\t3# Punkt\t3# Punkt\tLotfußpunkt\tLotfußpunkt\tAB\tAB\t\t\t\t" +LineSeperator;
         TextAusgabe+="\t[s]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[ mm ]\t[Pixel]\t[ mm ]\t\t" +LineSeperator+LineSeperator;
         String SAB="",SLot="",KalAB="",KalLot="";
-        double daField1=0.0d,daField2=0.0d,daField3=0.0d,daField4=0.0d;
+        double daField1=0.0d,laengeAB=0.0d,laengeLot=0.0d,daField4=0.0d;
         float f1=0.0f,f2=0.0f;
         
         for (int i=0; i<=bildLaenge; i++) {
@@ -934,11 +934,11 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
                 // mit den ersten zwei Messpunkte:
                     if (i>=0)   {
                         //Streckenlaenge AB
-                        daField2=(Math.sqrt(   ( Math.pow((arr_klick[i][3]-arr_klick[i][0]),2) + ( Math.pow((arr_klick[i][4]-arr_klick[i][1]),2) )    ) ));
-                        daField3=(Math.sqrt(   ( Math.pow((arr_klick[i][10]-arr_klick[i][8]),2) + ( Math.pow((arr_klick[i][11]-arr_klick[i][9]),2) )    ) )) ;       //LOTLAENGE
+                        laengeAB=(Math.sqrt(   ( Math.pow((arr_klick[i][3]-arr_klick[i][0]),2) + ( Math.pow((arr_klick[i][4]-arr_klick[i][1]),2) )    ) ));
+                        laengeLot=(Math.sqrt(   ( Math.pow((arr_klick[i][10]-arr_klick[i][8]),2) + ( Math.pow((arr_klick[i][11]-arr_klick[i][9]),2) )    ) )) ;       //LOTLAENGE
                             // The pixel length is rounded to two decimals.
-                            f1 =(float)((Math.round(daField2*100))/100.0);
-                            f2 =(float)((Math.round(daField3*100))/100.0);
+                            f1 =(float)((Math.round(laengeAB*100))/100.0);
+                            f2 =(float)((Math.round(laengeLot*100))/100.0);
                             //stellt die Länge AB als String zusammen - falls dieser ausgegeben werden soll:
                             if(boMessAbst==true){
                                 SAB=String.valueOf(f1);
@@ -948,15 +948,15 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
                                 SLot=String.valueOf(f2);
                             }
                                         //berechnet den Kalibrierten Abstand: mit Achtung vor dem Komma
-                            daField2=(Math.round(textAusgabeBeiClick.doKalFak*daField2*100000)/100000.0);
-                            daField3=(Math.round(textAusgabeBeiClick.doKalFak*daField3   *100000)/100000.0);
+                            laengeAB=(Math.round(textAusgabeBeiClick.doKalFak*laengeAB*100000)/100000.0);
+                            laengeLot=(Math.round(textAusgabeBeiClick.doKalFak*laengeLot   *100000)/100000.0);
                             //stellt die Kalibrierten Länge AB als String zusammen - falls dieser ausgegeben werden soll:
                             if(boMessAbst==true){
-                                KalAB=String.valueOf(daField2);
+                                KalAB=String.valueOf(laengeAB);
                             }
                             //Kalibrierte Lotlaenge als String zusammen
                             if(boMessAbst==true){
-                                KalLot=String.valueOf(daField3);
+                                KalLot=String.valueOf(laengeLot);
                             }
                     }
                     else {

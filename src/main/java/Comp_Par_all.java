@@ -838,7 +838,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     //////////////// Messwerte - Berechnung ///////////////////////////////
 
 
-    double doBeschleunigungsKorrekturFaktor = 0; // Abstand des vorigen Bildes
+    double abstandVorbild = 0; // Abstand des vorigen Bildes
     String strDeltaAbst = "";
     String strGeschwindigkeit = "";
 
@@ -878,7 +878,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
         if (l > 0) {
           // Delta d is the change from the previous listed frame. The speed is that change divided
           // by the frame interval in seconds, so 0.5 mm in 0.04 s gives 12.5 mm/s.
-          dKorrigiertAbstGeschwindigkeit = Math.round((dKorrigiertAbst - doBeschleunigungsKorrekturFaktor) * 1000000) / 1000000d;
+          dKorrigiertAbstGeschwindigkeit = Math.round((dKorrigiertAbst - abstandVorbild) * 1000000) / 1000000d;
           double dGeschwindigkeit = Math.round((double) (dKorrigiertAbstGeschwindigkeit
             / Double.parseDouble(textAusgabeBeiClick.stTpP_in_s)) * 1000000) / 1000000d;
 
@@ -895,7 +895,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
         }
 
         // Holds this frame's distance for the delta of the next row.
-        doBeschleunigungsKorrekturFaktor = dKorrigiertAbst;
+        abstandVorbild = dKorrigiertAbst;
 
         // AUSGABE
         String strIntZeitIntervall = String.valueOf(intZeitIntervall);

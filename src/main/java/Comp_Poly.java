@@ -770,13 +770,13 @@ public void MesswerteSchreiben() {
   String zeile = System.getProperty("line.separator");
 
 
-  int AENDERUNG = 0;
+  int maxPunkte = 0;
 
   for (int z=0; z<bildnummerNaechsteAnalyse+1; z++) { // durchzählen nach Zeilen
     for(int i=0; i<arr_klick[z][4][0]; i++) { // durchzählen nach Spalten
-      // AENDERUNG is the largest point count of any image so far and sets the number of X/Y column
+      // maxPunkte is the largest point count of any image so far and sets the number of X/Y column
       // pairs.
-      AENDERUNG=Math.max(AENDERUNG, arr_klick[z][4][0]);
+      maxPunkte=Math.max(maxPunkte, arr_klick[z][4][0]);
       // The time of image z is z times the interval in seconds. For example, z=3 with an interval
       // of 0.04 gives about 0.12 before rounding.
       intZeitIntervall=z*Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
@@ -826,7 +826,7 @@ public void MesswerteSchreiben() {
 
  TextAusgabe=TextAusgabe+" Bild-\tZeit-\t";
 
-  for (int i=0; i<AENDERUNG; i++) {
+  for (int i=0; i<maxPunkte; i++) {
       TextAusgabe=TextAusgabe+"X-Wert\tY-Wert\t";
   }  
  
@@ -836,14 +836,14 @@ public void MesswerteSchreiben() {
  // as "1.".
  TextAusgabe=TextAusgabe+" Nr#\tpunkt T\t";
 
- for (int i=0; i<AENDERUNG; i++) {
+ for (int i=0; i<maxPunkte; i++) {
       TextAusgabe=TextAusgabe+""+(i+1)+"# Punkt\t"+(i+1)+"# Punkt\t";
   }   
 
   TextAusgabe=TextAusgabe+"\t"+zeile;
   TextAusgabe=TextAusgabe+"\t[s]\t";
   
-  for (int i=0; i<AENDERUNG; i++) {
+  for (int i=0; i<maxPunkte; i++) {
    TextAusgabe=TextAusgabe+"[Pixel]\t[Pixel]\t";
   } 
   
@@ -857,7 +857,7 @@ public void MesswerteSchreiben() {
       Zeitanzeige= textAusgabeBeiClick.richtigGerundet(IntZeit, textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
       
       TextAusgabe=TextAusgabe+" "+String.valueOf(z+1)+"\t"+Zeitanzeige+"\t";
-      for(int i=0; i<AENDERUNG; i++) {
+      for(int i=0; i<maxPunkte; i++) {
         // Unset slots produce empty cells so that the columns stay aligned.
         if (arr_klick[z][0][i]==0 && arr_klick[z][1][i]==0) { // Leerzeichen, falls ein Bild weniger Punkte enthält!
           TextAusgabe=TextAusgabe+"\t\t";

@@ -820,9 +820,9 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 	    	for (int intAbzuspeichernKlicks=0; intAbzuspeichernKlicks<  Klick_Status	 ;intAbzuspeichernKlicks++){ // geschrieben wird bis zum letzten gesetzten Klick
 
 				// Integer division: clicks 2k and 2k+1 both belong to frame k and share its time.
-				double doTimePerPic = intAbzuspeichernKlicks / 2;  // nur für die Zeitanzeige verwendet...
+				double doBildnummer = intAbzuspeichernKlicks / 2;  // nur für die Zeitanzeige verwendet...
 
-				intZeitIntervall = doTimePerPic * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+				intZeitIntervall = doBildnummer * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
 				Zeitanzeige = textAusgabeBeiClick.richtigGerundet(String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
@@ -899,9 +899,9 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
     		for(int int_paramter = 0; int_paramter <=  intBildnummerNaechsteAnalyseCalculated		    		;int_paramter++){
 
     			if ((arr_klick[int_paramter][0] != 0)||(arr_klick[int_paramter][1] != 0)||(arr_klick[int_paramter][3] != 0)||(arr_klick[int_paramter][4] != 0)){	// wenn es einen gesetzten Klick gibt
-    				double doTimePerPic = int_paramter ;
+    				double doBildnummer = int_paramter ;
 
-					intZeitIntervall = doTimePerPic * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+					intZeitIntervall = doBildnummer * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
 					if(int_paramter >= 0){
 
@@ -909,19 +909,19 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 						double seitenlaenge = Math.sqrt(Math.pow(arr_klick[int_paramter][0] -arr_klick[int_paramter][3], 2) +     // a-Wert Pythagoras
 	    											Math.pow(arr_klick[int_paramter][1] -arr_klick[int_paramter][4], 2));  // b-Wert Pythagoras
 
-						float ersteRundungsmeldung = (float) (Math.round(seitenlaenge * 100.0) / 100.0);  // rundet auf 2 Nachkommastellen
-				    	if(boMessAbst) messwert_Pixel =  String.valueOf(  ersteRundungsmeldung   ); 	// Seitenlänge in Pixel
+						float seitenlaengeGerundet = (float) (Math.round(seitenlaenge * 100.0) / 100.0);  // rundet auf 2 Nachkommastellen
+				    	if(boMessAbst) messwert_Pixel =  String.valueOf(  seitenlaengeGerundet   ); 	// Seitenlänge in Pixel
 
 						// Side length in pixels is converted to mm with doKalFak. The area is then
 						// side squared, rounded to 5 decimal places. Example: 20 px at 0.5 mm/px
 						// gives 10 mm and 100 mm².
-						double zweiteRundungsmeldung =  Math.round(seitenlaenge * textAusgabeBeiClick.doKalFak * 100000.0) / 100000.0;  // Seitenlänge mit Kalibrierungsfaktor, auf 5 Nachkommastellen gerundet
+						double seitenlaengeMm =  Math.round(seitenlaenge * textAusgabeBeiClick.doKalFak * 100000.0) / 100000.0;  // Seitenlänge mit Kalibrierungsfaktor, auf 5 Nachkommastellen gerundet
 
-				    	if(boMessAbst) messwert_Abst = String.valueOf(  zweiteRundungsmeldung   ); 	// Seitenlänge in mm
+				    	if(boMessAbst) messwert_Abst = String.valueOf(  seitenlaengeMm   ); 	// Seitenlänge in mm
 
 				    	// ******************* Flächenberechnung für aktuelles Bild, + Rundung:
 
-				    	doSingleArea = Math.round( 100000 * (zweiteRundungsmeldung * zweiteRundungsmeldung)   )  / 100000.0;  //rundet auf 5 Nachkommastellen
+				    	doSingleArea = Math.round( 100000 * (seitenlaengeMm * seitenlaengeMm)   )  / 100000.0;  //rundet auf 5 Nachkommastellen
 						if(boMessAreas) messwert_Area =    String.valueOf(doSingleArea);		// Aktuelle Fläche in mm²
 
 						//  ************************ Berechnung und Rundung der Flächenzunahme gegenüber Vorgänger-Bild:
@@ -1011,9 +1011,9 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
   	  }
 
       	 public void AktuelleMausposition(int intX, int intY){
-    		 double doTimePerPic = this.bildnummer;
+    		 double doBildnummer = this.bildnummer;
 
-				intZeitIntervall = doTimePerPic * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+				intZeitIntervall = doBildnummer * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
 				Zeitanzeige = textAusgabeBeiClick.richtigGerundet(String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 

@@ -1012,11 +1012,11 @@ public class Comp_Rect extends JPanel
 
 					// Flächenzunahme und Geschwindigkeit
 					if(int_bildnummer_Zeile > 0){
-						double double_Areastringdouble = Math.round((Flaeche-FlaecheAlt)*100000.0)/100000.0;
-						if(boMessGesch==true) stringDeltaA = String.valueOf(double_Areastringdouble);
+						double deltaFlaeche = Math.round((Flaeche-FlaecheAlt)*100000.0)/100000.0;
+						if(boMessGesch==true) stringDeltaA = String.valueOf(deltaFlaeche);
 						
 						// Speed is the increase in area divided by the time per image in seconds.
-						double Geschwindigkeit = Math.round(double_Areastringdouble/Double.parseDouble(textAusgabeBeiClick.stTpP_in_s)*100000.0)/100000.0;	
+						double Geschwindigkeit = Math.round(deltaFlaeche/Double.parseDouble(textAusgabeBeiClick.stTpP_in_s)*100000.0)/100000.0;	
 				        if(boMessGesch==true) stringGeschwindigkeit = String.valueOf(Geschwindigkeit); 
               		}
                	}

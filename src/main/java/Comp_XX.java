@@ -424,9 +424,9 @@ g.setColor(new Color(helligkeit*255,helligkeit*255,helligkeit*255));
 			// by one pixel and the text in the opposite brightness on top.
 			if (bildnummer == 0){
 			Font font = g.getFont();
-			Font honda = new Font(font.getName(),font.BOLD,font.getSize()+4);
+			Font fettFont = new Font(font.getName(),font.BOLD,font.getSize()+4);
 
-			g.setFont(honda);
+			g.setFont(fettFont);
 			g.setColor(x_farbe);
 			g.drawString("Es ist ein Fehler aufgetreten! Das Format der Bilder ist zu groß! ",18,48);                // Unterschattungen
 			g.drawString("Es ist ein Fehler aufgetreten! Das Format der Bilder ist zu groß! ",19,49);

@@ -880,18 +880,18 @@ String KommentarAKtuellesBild = "";
 String KommentarAktuellesBildnummer = "";
 
     //letztes Bild, dessen Werte ausgegeben werden
-    int _deklarationsstelle;
+    int letztesBild;
 
 // Once every image is complete the last image is listed too; otherwise only images before the one
 // in progress are.
 if (Klick_Status == Klick_Status_Ende)
         {
-        _deklarationsstelle = bildnummerNaechsteAnalyse;
+        letztesBild = bildnummerNaechsteAnalyse;
         _Zaehler5++;
         }
         else
         {
-        _deklarationsstelle = bildnummerNaechsteAnalyse - 1; //das aktuelle Bild ist noch nicht komplett
+        letztesBild = bildnummerNaechsteAnalyse - 1; //das aktuelle Bild ist noch nicht komplett
         // Reference comparison again; a comment equal to "" but a different object still counts as
         // present.
         if (arr_kommentare[bildnummerNaechsteAnalyse] != "")
@@ -984,7 +984,7 @@ double abstandD1 = 0.0;
 double abstandD2 = 0.0;
 double abstandD3 = 0.0;
 
-    for (int _Zaehler4 = 0; _Zaehler4 <= _deklarationsstelle; _Zaehler4++)
+    for (int _Zaehler4 = 0; _Zaehler4 <= letztesBild; _Zaehler4++)
         {
                 // Images whose first two points are both at (0,0) produce no row.
                 if ((arr_klick[_Zaehler4][0] != 0) ||

@@ -189,12 +189,12 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 	int i = 0;
 	int j = 0;
 	// Ohne Bild (null) zählen die halben Maße als 0.
-	int k = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
-	int l = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
+	int halbeHoehe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
+	int halbeBreite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
 
 		//Wenn eines der Bilder zu groß ist, dann wird eine entsprechende Meldung ausgegeben
 
-	if ((k > 282) || (l > 340)){
+	if ((halbeHoehe > 282) || (halbeBreite > 340)){
 
 		boolFalscheDimension = true;
 	}
@@ -219,9 +219,9 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 			graphics.drawImage(DeVe.bilder[bildnummer],0,0,this);
 		}
 		else {
-		  // Centres the image: for a 400 x 300 image, l = 200 and k = 150, so it is drawn at (140,
+		  // Centres the image: for a 400 x 300 image, halbeBreite = 200 and halbeHoehe = 150, so it is drawn at (140,
 		  // 132).
-		  graphics.drawImage(DeVe.bilder[bildnummer],340-l,282-k,this);
+		  graphics.drawImage(DeVe.bilder[bildnummer],340-halbeBreite,282-halbeHoehe,this);
 		}
 	}
 		//Wenn kein Bild gefunden wurde, dann wird der Wert von boolLeeresBild auf true gesetzt
@@ -241,10 +241,10 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 	graphics.setColor(new Color(helligkeit*255, helligkeit*255, helligkeit*255));
 	// The four rectangles fill the strips above, below, left and right of the centred image; width
 	// and height are generous and are clipped at the panel edge.
-	graphics.fillRect(0,0,680,282-k);
-	graphics.fillRect(0,282+k,680,564);
-	graphics.fillRect(0,282-k,340-l,282+k);
-	graphics.fillRect(340+l,282-k,680,282+k);
+	graphics.fillRect(0,0,680,282-halbeHoehe);
+	graphics.fillRect(0,282+halbeHoehe,680,564);
+	graphics.fillRect(0,282-halbeHoehe,340-halbeBreite,282+halbeHoehe);
+	graphics.fillRect(340+halbeBreite,282-halbeHoehe,680,282+halbeHoehe);
 	}
 		// technische Fehlermeldung, aber nur im Startfenster
 	else if (bildnummer == 0){

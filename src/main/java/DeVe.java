@@ -1794,10 +1794,10 @@ public class DeVe extends CloseableFrame
     // in den Editor:
 
     File testClassFile = new File("DeVe.class");
-    File oonestuff = new File(testClassFile.getAbsoluteFile().getParentFile().
+    File configDatei = new File(testClassFile.getAbsoluteFile().getParentFile().
       getParent() + "/config.txt");
 
-    adminContents = oonestuff.getAbsolutePath();
+    adminContents = configDatei.getAbsolutePath();
 
     // Testen & Einlesen durchführen:
 

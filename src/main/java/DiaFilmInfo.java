@@ -58,21 +58,21 @@ public class DiaFilmInfo extends JDialog implements ActionListener {
 
 		// Bilderfolgeninfos
 		JTextArea infoshow = new JTextArea();
-		String schneller = "";
+		String infoText = "";
 		String zeileLang ="     "; //Einrueckung der Zeilen
 		// Each separator ends the current line and indents the next one by five spaces; two in a
 		// row leave a blank indented line between entries.
 		String textInfo = zeileLang + System.getProperty("line.separator")+zeileLang;
 
 		//Es werden alle Infotexte entsprechend mit dem Zeilenumbruch aufgefuellt
-		schneller += (textInfo + "Name des ersten Bildes: " + textInfo + nameErstesBild + textInfo + textInfo);
-		schneller += ("Name des letzten Bildes: " + textInfo + nameLetztesBild + textInfo + textInfo);
-		schneller += ("Anzahl der Bilder: " + textInfo + anzahlBilder + textInfo + textInfo);
-		schneller += ("Aufl\u00f6sung des ersten Bildes " + textInfo + bildBreite+" x "+bildHoehe + textInfo + textInfo);
-		schneller += ("Schrittweite der Analyse " + textInfo + DeVe.intSchrittweite + textInfo);
+		infoText += (textInfo + "Name des ersten Bildes: " + textInfo + nameErstesBild + textInfo + textInfo);
+		infoText += ("Name des letzten Bildes: " + textInfo + nameLetztesBild + textInfo + textInfo);
+		infoText += ("Anzahl der Bilder: " + textInfo + anzahlBilder + textInfo + textInfo);
+		infoText += ("Aufl\u00f6sung des ersten Bildes " + textInfo + bildBreite+" x "+bildHoehe + textInfo + textInfo);
+		infoText += ("Schrittweite der Analyse " + textInfo + DeVe.intSchrittweite + textInfo);
 
 		//Den fertigen Text in die anzuzeigende Variable injizieren.
-		infoshow.setText(schneller);
+		infoshow.setText(infoText);
 		infoshow.setEditable(false);
 
 		//InfoShow zum auswahlPanel hinzufuegen.

@@ -97,8 +97,8 @@ public class DialogKalibrierInfo2 extends JDialog implements ActionListener
     panOben.add (jlInfoText);
 
     // Panel unten initialisieren:
-    JButton exit3hilfe =new JButton ("Hilfe");
-    exit3hilfe.addActionListener (new ActionListener()
+    JButton jbHilfe =new JButton ("Hilfe");
+    jbHilfe.addActionListener (new ActionListener()
         {
           public void actionPerformed (ActionEvent e)
           {
@@ -123,7 +123,7 @@ public class DialogKalibrierInfo2 extends JDialog implements ActionListener
     //Panel für die Buttons
     JPanel jpButtonPanel = new JPanel ();
     jpButtonPanel.setBorder(BorderFactory.createEtchedBorder (EtchedBorder.LOWERED));
-    jpButtonPanel.add (exit3hilfe);
+    jpButtonPanel.add (jbHilfe);
     jpButtonPanel.add (jbCancel);
     jpButtonPanel.add (jbOK);
 

@@ -216,16 +216,16 @@ public class KorrekturZeit extends JDialog implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     boolean  zahl=true;
     boolean  alarm=false;
-    String   dummy;
+    String   eingabe;
 
-    dummy = tfDistanceInput.getText();
+    eingabe = tfDistanceInput.getText();
     // OK-Button gedrueckt
     if ("OK".equals(e.getActionCommand())) {
 
       try {
         // Dieses replacement ist notwendig, damit das Programm unabhaengig von der Systemeinstellung
         // der Nachkommastelle ist
-        valueDistance = Double.parseDouble(dummy.replace(',','.')); 
+        valueDistance = Double.parseDouble(eingabe.replace(',','.')); 
         if (lengthCombo.getSelectedIndex()==0) {
           dimensionDistance = "ms";
         }
@@ -248,7 +248,7 @@ public class KorrekturZeit extends JDialog implements ActionListener {
           JOptionPane.INFORMATION_MESSAGE);
           tfDistanceInput.setText("");
         }
-        else if ((dummy.length()>6)) {
+        else if ((eingabe.length()>6)) {
           JOptionPane.showMessageDialog(this,
             "Diese Messgenauigkeit wage ich zu bezweifeln!",
             "Fehler!",

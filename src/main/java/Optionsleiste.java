@@ -1852,33 +1852,33 @@ public class Optionsleiste extends JPanel {
 	 * corrects for up to three leading zeros after "0.". A trailing 0 produced by String.valueOf
 	 * is dropped.
 	 */
-	static public String FehlerSigma(String stto, int numberstelln)
+	static public String FehlerSigma(String stZahl, int numberstelln)
 	{
 		// ersetzt alle Ziffern durch 0, hängt eine 5 an und skaliert das Ergebnis
 		// auf die halbe Einheit der letzten gültigen Stelle
-		String strethal   = stto.replace('1','0');
-		String strethal2  = strethal.replace('2','0');
-		String strethal3  = strethal2.replace('3','0');
-		String strethal4  = strethal3.replace('4','0');
-		String strethal5  = strethal4.replace('5','0');
-		String strethal6  = strethal5.replace('6','0');
-		String strethal7  = strethal6.replace('7','0');
-		String strethal8  = strethal7.replace('8','0');
-		String strethal9  = strethal8.replace('9','0');
-		if (strethal9.indexOf(".")==-1)	strethal9=strethal9+".";
-		strethal9=strethal9+"5";
+		String stNullen   = stZahl.replace('1','0');
+		String stNullen2  = stNullen.replace('2','0');
+		String stNullen3  = stNullen2.replace('3','0');
+		String stNullen4  = stNullen3.replace('4','0');
+		String stNullen5  = stNullen4.replace('5','0');
+		String stNullen6  = stNullen5.replace('6','0');
+		String stNullen7  = stNullen6.replace('7','0');
+		String stNullen8  = stNullen7.replace('8','0');
+		String stNullen9  = stNullen8.replace('9','0');
+		if (stNullen9.indexOf(".")==-1)	stNullen9=stNullen9+".";
+		stNullen9=stNullen9+"5";
 		String strsigmahilf;
 		try{
 			int inthilfe = 0;
-			if (stto.length()>1&&stto.charAt(1)=='.'&&stto.charAt(0)=='0'){
+			if (stZahl.length()>1&&stZahl.charAt(1)=='.'&&stZahl.charAt(0)=='0'){
 				inthilfe=1;
-				if (stto.length()>2&&stto.charAt(2)=='0'){
+				if (stZahl.length()>2&&stZahl.charAt(2)=='0'){
 					inthilfe=2;
-					if (stto.length()>3&&stto.charAt(3)=='0') inthilfe=3;
+					if (stZahl.length()>3&&stZahl.charAt(3)=='0') inthilfe=3;
 				}
 			}
 
-			strsigmahilf=(String.valueOf((double)Double.parseDouble(strethal9)*Math.pow(10,strethal9.length()-2-numberstelln-inthilfe )));
+			strsigmahilf=(String.valueOf((double)Double.parseDouble(stNullen9)*Math.pow(10,stNullen9.length()-2-numberstelln-inthilfe )));
 		if (strsigmahilf.charAt(strsigmahilf.length()-1)=='0'){
 			strsigmahilf=strsigmahilf.substring(0,strsigmahilf.length()-1);   }
 		}
@@ -1929,14 +1929,14 @@ public class Optionsleiste extends JPanel {
 	 * Index of the first digit from 1 to 9, or -1 when there is none. Zeros, separators and signs
 	 * are skipped.
 	 */
-	static public int FindeErsteZiffer(String str0816)
+	static public int FindeErsteZiffer(String stZahl)
 	{
 		int ErsteZifferPos=-1;
-		int l =str0816.length();
+		int l =stZahl.length();
 		for(int i=0; i<l; i++)
 		{
-			if((str0816.charAt(i)=='1'||str0816.charAt(i)=='2'||str0816.charAt(i)=='3'||str0816.charAt(i)=='4'||str0816.charAt(i)=='5'||
-					str0816.charAt(i)=='6'||str0816.charAt(i)=='7'||str0816.charAt(i)=='8'||str0816.charAt(i)=='9'))
+			if((stZahl.charAt(i)=='1'||stZahl.charAt(i)=='2'||stZahl.charAt(i)=='3'||stZahl.charAt(i)=='4'||stZahl.charAt(i)=='5'||
+					stZahl.charAt(i)=='6'||stZahl.charAt(i)=='7'||stZahl.charAt(i)=='8'||stZahl.charAt(i)=='9'))
 			{ErsteZifferPos=i;
 			i=l;}
 			else ErsteZifferPos=-1;
@@ -2115,9 +2115,9 @@ public class Optionsleiste extends JPanel {
 			 * until it is confirmed with OK. The flag is set to true at the end so the next call
 			 * starts over.
 			 */
-			static public void KalibrierungAusfuehren(float kalbisweilen)
+			static public void KalibrierungAusfuehren(float kalibrierungPixel)
 			{
-				flKalibrierungPixel=kalbisweilen;
+				flKalibrierungPixel=kalibrierungPixel;
 				nochNichtKalAktualisiert=true;
 				lbKal.setText(String.valueOf(flKalibrierungPixel).replace('.', ',')+" Pixel \u2259 ");
 				// The button's handler sets the flag to false only on OK. Any other result shows
