@@ -900,7 +900,7 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
             }
             repaint();
 			try{
-				thisThread.sleep( newDelay );
+				Thread.sleep( newDelay );
 			}
 			catch ( InterruptedException e ){
 				System.err.println( "Error: " + e );

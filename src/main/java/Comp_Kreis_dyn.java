@@ -921,7 +921,7 @@ public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotion
       }
       repaint();//Komponente neu zeichnen
       try{
-        ct.sleep(newDelay);//Pause zwischen zwei Bildern
+        Thread.sleep(newDelay);//Pause zwischen zwei Bildern
       }
       catch(InterruptedException e){
         System.err.println("Error: "+e);

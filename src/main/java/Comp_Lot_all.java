@@ -1351,9 +1351,7 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
                 bildnummer++;
             this.repaint();
             try {
-                // sleep is static and pauses the current thread. If t has been cleared by another
-                // method at this point, the call through t throws a NullPointerException.
-                t.sleep(newDelay);
+                Thread.sleep(newDelay);
             } catch (InterruptedException e) {
                 System.err.println("Error: " + e);
             }

@@ -1238,7 +1238,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
       }
       repaint();                                       // neues Bild
       try {
-        t.sleep(newDelay);
+        Thread.sleep(newDelay);
       } catch (InterruptedException e) {              // wenn Thread unterbrochen
         System.err.println("Error: " + e);
       }

@@ -1050,9 +1050,7 @@ public void run(){
 		repaint();  
 
 		try {
-			// sleep is static, so this pauses the calling playback thread. If t was set to null
-			// just before, this line throws a NullPointerException.
-			t.sleep(newDelay);
+			Thread.sleep(newDelay);
 		} 
         catch (InterruptedException e) {
 			System.err.println("Error: " + e);

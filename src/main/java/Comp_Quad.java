@@ -1184,10 +1184,7 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
    			repaint();
 
    		try {
-           // t is copied before the call so that a stop in between cannot cause a null
-           // dereference. sleep is static, so it always pauses the current thread.
-           Thread t2 = t;
-           t2.sleep(newDelay);
+           Thread.sleep(newDelay);
    		} catch (InterruptedException e) {
        		System.err.println("Error: " + e);
        		}

@@ -424,7 +424,7 @@ g.setColor(new Color(helligkeit*255,helligkeit*255,helligkeit*255));
 			// by one pixel and the text in the opposite brightness on top.
 			if (bildnummer == 0){
 			Font font = g.getFont();
-			Font fettFont = new Font(font.getName(),font.BOLD,font.getSize()+4);
+			Font fettFont = new Font(font.getName(),Font.BOLD,font.getSize()+4);
 
 			g.setFont(fettFont);
 			g.setColor(x_farbe);
@@ -948,7 +948,7 @@ public void BilderEinlesen() {
 		}
 		repaint();
 		try {
-			t.sleep(newDelay);
+			Thread.sleep(newDelay);
 		} catch (InterruptedException e) {
 	  		System.err.println("Error: "+e);
 		} // end catch

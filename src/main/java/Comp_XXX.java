@@ -212,7 +212,7 @@ String NeuerFilmVersuchsbeschreibung=DiaChangeMovie.showVersuchsbeschreibung(thi
 "muss das n\u00e4chste zu analysierende Bild angezeigt werden. \n"+
 "\n"+
 "Bitte dr\u00fccken Sie dazu z.B. die Hand in der Steuerungsleiste (unten)!\n",
-"Achtung!", 1);    }
+"Achtung!", JOptionPane.INFORMATION_MESSAGE);    }
 }
 //================================================================================================
 
@@ -646,13 +646,13 @@ JOptionPane.showMessageDialog(this,
 "oder ein bereits analysiertes Bild angezeigt werden. \n"+
 "\n"+
 "Bitte dr\u00fccken Sie dazu z.B. die Hand in der Steuerungsleiste (unten)!\n",
-"Achtung!", 1);        }
+"Achtung!", JOptionPane.INFORMATION_MESSAGE);        }
  }//thread = null
 else {
 JOptionPane.showMessageDialog(this,
 "Bitte unterbrechen Sie die Wiedergabe des Filmes, \n"+
 "bevor Sie einen Messpunkt setzen!\n",
-"Achtung!", 1);
+"Achtung!", JOptionPane.INFORMATION_MESSAGE);
 
           }
         repaint();

@@ -560,9 +560,7 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 			/* Neu zeichnen */
 			repaint();
 			try {
-				// sleep is static and pauses the calling thread; if laufThread was cleared during
-				// the repaint this call throws NullPointerException.
-				laufThread.sleep(newDelay);
+				Thread.sleep(newDelay);
 			} catch (InterruptedException interruptedexception) {
 			System.err.println("Error: " + interruptedexception);
 			}

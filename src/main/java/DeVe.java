@@ -192,9 +192,8 @@ public class DeVe extends CloseableFrame
     gbConstraints.gridx = 0;
     gbConstraints.ipadx = 0;
     gbConstraints.ipady = 0;
-    // 2 is GridBagConstraints.HORIZONTAL. It fills the width only, so the calibration button keeps
-    // its height.
-    gbConstraints.fill = 2; // für horizontale !!! Füllung
+    // HORIZONTAL fills the width only, so the calibration button keeps its height.
+    gbConstraints.fill = GridBagConstraints.HORIZONTAL; // für horizontale !!! Füllung
 
     // Erstellen der einzelnen Buttons
 
@@ -509,8 +508,8 @@ public class DeVe extends CloseableFrame
     }
 
     gbConstraints.insets = new Insets(5, 0, 5, 0);
-    // 1 is GridBagConstraints.BOTH. With weighty 1 the three group panels share the free height.
-    gbConstraints.fill = 1; // für horizontale und vertikale Füllung
+    // With weighty 1 the three group panels share the free height.
+    gbConstraints.fill = GridBagConstraints.BOTH; // für horizontale und vertikale Füllung
     gbConstraints.weighty = 1;
 
     gbConstraints.gridy = 1;

@@ -394,7 +394,7 @@ public class Optionsleiste extends JPanel {
 		// default therefore becomes 9 pt, which fits the fixed 70x14 button.
 		f_aktuell = bt3Max.getFont();
 		// kleine Schrift erzeugen
-		f_small = new Font( f_aktuell.getName() , f_aktuell.PLAIN , f_aktuell.getSize() - 3 );
+		f_small = new Font( f_aktuell.getName() , Font.PLAIN , f_aktuell.getSize() - 3 );
 		bt3Max.setFont(f_small);
 		bt3Min.setFont(f_small);
 		Dimension d_bt3 = new Dimension(70,14);
@@ -490,7 +490,7 @@ public class Optionsleiste extends JPanel {
 		});	//End of addActionListener() for bt1Min
 		f_aktuell = bt1Max.getFont();
 		// kleine Schrift erzeugen
-		f_small = new Font( f_aktuell.getName() , f_aktuell.PLAIN , f_aktuell.getSize() - 3 );
+		f_small = new Font( f_aktuell.getName() , Font.PLAIN , f_aktuell.getSize() - 3 );
 		bt1Max.setFont(f_small);
 		bt1Min.setFont(f_small);
 		Dimension d_bt1 = new Dimension(70,14);
@@ -582,7 +582,7 @@ public class Optionsleiste extends JPanel {
 		});	//End of addActionListener() for bt2Min
 		f_aktuell = bt2Max.getFont();
 		// kleine Schrift erzeugen
-		f_small = new Font( f_aktuell.getName() , f_aktuell.PLAIN , f_aktuell.getSize() - 3 );
+		f_small = new Font( f_aktuell.getName() , Font.PLAIN , f_aktuell.getSize() - 3 );
 		bt2Max.setFont(f_small);
 		bt2Min.setFont(f_small);
 		Dimension d_bt2 = new Dimension(70,14);
@@ -706,7 +706,7 @@ public class Optionsleiste extends JPanel {
 
 		f_aktuell = bt4Max.getFont();
 		// kleine Schrift erzeugen
-		f_small = new Font( f_aktuell.getName() , f_aktuell.PLAIN , f_aktuell.getSize() - 3 );
+		f_small = new Font( f_aktuell.getName() , Font.PLAIN , f_aktuell.getSize() - 3 );
 		bt4Max.setFont(f_small);
 		bt4Min.setFont(f_small);
 		Dimension d_bt4 = new Dimension(70,14);
@@ -754,7 +754,7 @@ public class Optionsleiste extends JPanel {
 		lbTpP.setText("zeitl. Abstand "+"zwischen zwei Bildern: ");
 		Font oriFont=lbTpP.getFont();
 		// normale (nicht fette) Schrift in Originalgröße
-		Font f_normal = new Font(oriFont.getName(),oriFont.PLAIN,oriFont.getSize());
+		Font f_normal = new Font(oriFont.getName(),Font.PLAIN,oriFont.getSize());
 		lbTpP.setFont(f_normal);
 		lbTpP.setPreferredSize(new Dimension((int)jsp.getPreferredSize().getWidth()-6,(int)lbTpP.getPreferredSize().getHeight()));
 		JButton btChangeTime = new JButton("Zeit ändern...");
@@ -910,7 +910,7 @@ public class Optionsleiste extends JPanel {
 		});	//End of addActionListener() for bt5Min
 		Font fo5=bt5Max.getFont();
 		// kleine Schrift erzeugen
-		Font f_small5 = new Font(fo5.getName(),fo5.PLAIN,fo5.getSize()-3);
+		Font f_small5 = new Font(fo5.getName(),Font.PLAIN,fo5.getSize()-3);
 		bt5Max.setFont(f_small5);
 		bt5Min.setFont(f_small5);
 		Dimension d_bt5 = new Dimension(70,14);
@@ -1302,7 +1302,7 @@ public class Optionsleiste extends JPanel {
 
 		Font fo6 = bt6Max.getFont();
 		// kleine Schrift erzeugen
-		Font f_small6 = new Font( fo6.getName() , fo6.PLAIN , fo6.getSize() - 3 );
+		Font f_small6 = new Font( fo6.getName() , Font.PLAIN , fo6.getSize() - 3 );
 		bt6Max.setFont(f_small6);
 		bt6Min.setFont(f_small6);
 		Dimension d_bt6 = new Dimension(70,14);
@@ -1411,7 +1411,7 @@ public class Optionsleiste extends JPanel {
 		});	//End of addActionListener() for bt7Min
 		Font fo7=bt7Max.getFont();
 		// kleine Schrift erzeugen
-		Font f_small7 = new Font(fo7.getName(),fo7.PLAIN,fo7.getSize()-3);
+		Font f_small7 = new Font(fo7.getName(),Font.PLAIN,fo7.getSize()-3);
 		bt7Max.setFont(f_small7);
 		bt7Min.setFont(f_small7);
 		Dimension d_bt7 = new Dimension(70,14);
