@@ -636,14 +636,13 @@ public class Comp_Drei extends JPanel implements MouseListener, MouseMotionListe
     	
     	String Kom = "";
     	String KomNr = "";
-    	int letztesWert = 0;
     	String Dnum = ""; String Dzeit = ""; String DxVal = ""; String DyVal = "";
     	int letztesBild = 0;
     	String line = System.getProperty("line.separator");
     	
     	// When the film is complete, the last frame is a full row. Otherwise that frame is still
     	// in progress and gets no row, and only its comment is added in a separate last line.
-    	if(Klick_Status == Klick_Status_Ende){letztesBild = bildnummerNaechsteAnalyse; letztesWert++;}
+    	if(Klick_Status == Klick_Status_Ende){letztesBild = bildnummerNaechsteAnalyse;}
     	else{ letztesBild = bildnummerNaechsteAnalyse -1;
     	if(arr_kommentare[bildnummerNaechsteAnalyse]!= ""){Kom = arr_kommentare[bildnummerNaechsteAnalyse]; KomNr = String.valueOf(bildnummerNaechsteAnalyse+1);}}
     	

@@ -466,7 +466,6 @@ public class Comp_Kal extends JPanel implements MouseListener,
 					X2 = e.getX();	Y2 = e.getY();
 					//Abstand der beiden Punkte, gerundet auf zwei Stellen hinter dem Komma
 					float f=(float)(Math.round(Math.sqrt(Math.pow(X2-X1,2)+Math.pow((Y1-Y2),2))*100.0)/100.0);
-					String naechsteKalibMessung = String.valueOf(f);
 					
 					// The calibration runs on every release of the second point, including each
 					// later re-placement while the state is 2.

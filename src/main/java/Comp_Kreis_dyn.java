@@ -265,8 +265,6 @@ public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotion
   }
 
   protected void paintComponent(Graphics g) {//zum Zeichnen des Bildes und der transparenten Messpunkte und deren Verbindung
-    int tempX = 0;
-    int tempY = 0;
 
     // Ohne Bild (null) zählen die halben Maße als 0.
     int asy = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;//halbe Bildhöhe
@@ -710,7 +708,6 @@ public class Comp_Kreis_dyn extends JPanel implements MouseListener, MouseMotion
     - del_t -> Flächenzuwachs pro Zeit*/
     double Fl = 0;
     double temp = 0;
-    double Fl1 = 0;
     double del_Fl = 0;
     double Fl_0 = 0;
     double del_t = 0;

@@ -882,8 +882,6 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         String bildnummerKommentarAblegen = "";
 
         int max_bildnummer = 0;
-        int zaehler = 0;
-
         String s = System.getProperty("line.separator");
 
         // When all frames are analysed the current frame is included. Otherwise the report stops
@@ -891,7 +889,6 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         // added as a separate final line.
         if ((Klick_Status) == int_GesamtzahlBilder + 2) {
             max_bildnummer = bildnummerNaechsteAnalyse;
-            zaehler++;
         } else {
             max_bildnummer = bildnummerNaechsteAnalyse - 1;
             if (arr_kommentare[bildnummerNaechsteAnalyse] != "") {
@@ -1094,7 +1091,6 @@ public class Comp_Lot_all extends JPanel implements MouseListener, MouseMotionLi
         // auszurechnender Lotfu\u00dfpunkt
         int x4 = 0;
         int y4h = 0;
-        double lname = 0;
 
         // Achtung x1 und x2 m\u00fcssen sortiert werden
         if (x2 < x1) {

@@ -853,14 +853,12 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
      */
     public void MesswerteSchreiben() {
         String s1="",s2="",s3="",s4="";
-        int quittung=0;
         String LineSeperator= System.getProperty("line.separator");
         String Kom="";
         String KomNumm="";
         int bildLaenge;
         if (Klick_Status ==Klick_Status_Ende) {
             bildLaenge=bildnummerNaechsteAnalyse;
-            quittung++;
         }
         else {
             // While analysis is running, the current frame is incomplete, so rows stop one frame
@@ -922,7 +920,7 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
         TextAusgabe+=" Nr#\tpunkt T\t1# Punkt A\t1# Punkt A\t2# Punkt B\t2# Punkt B\t3# Punkt\t3# Punkt\tLotfußpunkt\tLotfußpunkt\tAB\tAB\t\t\t\t" +LineSeperator;
         TextAusgabe+="\t[s]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[Pixel]\t[ mm ]\t[Pixel]\t[ mm ]\t\t" +LineSeperator+LineSeperator;
         String SAB="",SLot="",KalAB="",KalLot="";
-        double daField1=0.0d,laengeAB=0.0d,laengeLot=0.0d,daField4=0.0d;
+        double laengeAB=0.0d,laengeLot=0.0d;
         float f1=0.0f,f2=0.0f;
         
         for (int i=0; i<=bildLaenge; i++) {

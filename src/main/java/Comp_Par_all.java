@@ -252,8 +252,6 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
   }
 
   protected void paintComponent(Graphics g) {
-    int w2 = 0,
-      h2 = 0;
     // Half sizes are used to centre the image in the 680 x 564 panel, whose centre is 340, 282.
     // For example, a 400 x 300 image gives w = 200 and h = 150 and is drawn at 140, 132.
     int h = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this) / 2;          // halbiert
@@ -752,7 +750,6 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     // editors on the same system.
     String zeile = System.getProperty("line.separator"); // Trennzeichen	 \n fuer Unix, \r fuer Mac, \r\n fuer Windows
 
-    int UeberschussKorrektur = 0;
     int UeberschussZaehler;
     int UeberschussZaehlerKlick;
 
@@ -761,7 +758,6 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     // row.
     if (Klick_Status == int_GesamtzahlBilder + 2) {
       UeberschussZaehler = bildnummerNaechsteAnalyse; // letztes Bild der Messwerttabelle
-      UeberschussKorrektur++;
     } else {
       UeberschussZaehler = bildnummerNaechsteAnalyse - 1; // letztes Bild der Messwerttabelle
 
@@ -1038,9 +1034,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     int px,
     int py,
     int zeile) {
-    int x1k = y1,
-      x2k = y2,
-      pyk = hoehe - py,
+    int pyk = hoehe - py,
       x = 0,
       y = 0;
     double g = 0;
@@ -1051,8 +1045,7 @@ public class Comp_Par_all extends JPanel implements MouseListener, MouseMotionLi
     // The base points are ordered by x so that the projection always runs from the left point.
     if (x2 < x1) {
       int hx1 = x2,
-        hy1 = y2,
-        h2y1 = x1k;
+        hy1 = y2;
       x2 = x1;
       y2 = y1;
       x1 = hx1;

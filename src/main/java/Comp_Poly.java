@@ -354,7 +354,6 @@ protected void paintComponent(Graphics g) {
 
 //    Lokale Variablen
         
-      int ax2=0, ay2=0;
 
 //    Beginn der Malroutine für die Bildanzeige im Hintergrund
 

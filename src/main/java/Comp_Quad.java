@@ -483,7 +483,7 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 			        // (helligkeit + 1) % 2 inverts 0 and 1. The top text layer therefore contrasts
 			        // with the two offset shadow copies drawn above in x_farbe.
-			        g.setColor(new Color( (int) ((helligkeit + 1) % 2) * 255,   (int) ((helligkeit + 1) % 2) * 255,   (int) ((helligkeit + 1) % 2) * 255) ); // wählt schwarz, wenn helleBilder, und weiß, wenn dunkle Bilder vorliegen.
+			        g.setColor(new Color( ((helligkeit + 1) % 2) * 255,   ((helligkeit + 1) % 2) * 255,   ((helligkeit + 1) % 2) * 255) ); // wählt schwarz, wenn helleBilder, und weiß, wenn dunkle Bilder vorliegen.
 			        g.drawString("Es ist ein Fehler aufgetreten! Das Format der Bilder ist zu groß! ", 20, 50);
 			        g.drawString("Konvertieren Sie die Bilder bitte so, dass sie höchstens ", 20, 100);
 			        g.drawString("680 Pixel breit und", 40, 125);
@@ -785,8 +785,6 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 	    	String strAnalyse3 = "";
 	    	String strAnalyse4 = "";
 
-	    	int intAnzahlingedrueckterKlicks = 0;
-
 	    	String strToPrint;
 	    	String strToPrintKommentar = "";
 	    	String strToPrintKommentarNummer = "";
@@ -800,8 +798,6 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 	    	if (Klick_Status  ==  Klick_Status_Ende){
 
 	    		intBildnummerNaechsteAnalyseCalculated = bildnummerNaechsteAnalyse;
-
-	    		intAnzahlingedrueckterKlicks = 1;
 
 	    	} else {
 

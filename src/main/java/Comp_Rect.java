@@ -245,8 +245,6 @@ public class Comp_Rect extends JPanel
  
 // Die Anzeige der Messpunkte und Bilder
    protected void paintComponent(Graphics g) {
-		int int_Hoehe           = 0 ;
-		int int_Breite          = 0 ;
 	    // Ohne Bild (null) zählen die halben Maße als 0.
 	    int int_HalbeBildhoehe  = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
 	    int int_HalbeBildbreite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
@@ -418,10 +416,10 @@ public class Comp_Rect extends JPanel
 		// This case also keeps the slope terms of the other branches away from a division by YB-YA
 		// == 0.
 		if (YA == YB) {																	//horizontales Objekt
-		    arr_klick[brMn_bildnummer][10] = (int)XB;
-			arr_klick[brMn_bildnummer][11] = (int)YC;
-			arr_klick[brMn_bildnummer][12] = (int)XA;
-			arr_klick[brMn_bildnummer][13] = (int)YC;
+		    arr_klick[brMn_bildnummer][10] = XB;
+			arr_klick[brMn_bildnummer][11] = YC;
+			arr_klick[brMn_bildnummer][12] = XA;
+			arr_klick[brMn_bildnummer][13] = YC;
 		}
 						
 	// Wenn YA > YB  

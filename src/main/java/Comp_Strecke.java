@@ -288,7 +288,6 @@ public class Comp_Strecke extends JPanel
 			
 		// Messpunkte mit unterschiedlichen Farben!!!
 		for (int klicki = 0; klicki < bildnummer+1; klicki++) {
-			int dbDE_DEBUGGING=0;
 			
 			// Zero in both coordinates counts as "no point", so a real click exactly at (0,0)
 			// could never be stored; the mouse handlers reject x or y of 0 for that reason.
@@ -670,7 +669,6 @@ public class Comp_Strecke extends JPanel
 	
 	public void MesswerteSchreiben(){
 		int j=0;
-		int i=0;
 		double DifferenzX;
 		double DifferenzY;
 		double WurzelAusX;
@@ -682,7 +680,6 @@ public class Comp_Strecke extends JPanel
 	    String s3SET="";
 	    String s4SET="";
 		double d1=0;
-		double d2=0;
 		String s6SET="";
 		String s7SET="";
 		String s8SET="";
@@ -699,10 +696,8 @@ public class Comp_Strecke extends JPanel
 		// comment is shown separately.
 		if (Klick_Status==Klick_Status_Ende){
 			j=bildnummerNaechsteAnalyse;
-			i=1;
 		} else {
 			j=bildnummerNaechsteAnalyse-1;
-			i=0;
 			if (arr_kommentare[bildnummerNaechsteAnalyse] != "") {
 				APCommentTMP = arr_kommentare[bildnummerNaechsteAnalyse];
 				APCommentNr = String.valueOf(bildnummerNaechsteAnalyse+1);
@@ -804,7 +799,6 @@ public class Comp_Strecke extends JPanel
 					property+property;
 		for (int k = 0;k<=j;k++){
 			
-			pruefe_if_statement: {
 			//Schleife, die bis j, also dem zu schaffenden Bild führt
 			if ((arr_klick[k][0]!=0) || (arr_klick[k][1]!=0) || (arr_klick[k][3]!=0) || (arr_klick[k][4]!=0) ){ 
 			//diese IF-Abfrage überspringt komplett alle leeren Bildchen
@@ -876,7 +870,6 @@ public class Comp_Strecke extends JPanel
 				property;
 			
 			}
-			} // Ende von: pruefe_if_statement 
 		}
 		
 		// Kommentar zum nächsten zu analysierenden Bild

@@ -192,8 +192,6 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 	// (super Klasse JPanel)---------------------------------------------------------
 	
 	protected void paintComponent(Graphics g) {
-		int offBild_y=0;
-		int offBild_x=0;
 		// Ohne Bild (null) zählen die halben Maße als 0.
 		int PixelHoehe_halbiert = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
 		int PixelBreite_halbiert = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;
@@ -476,7 +474,6 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 		String s2 = "";
 		String s3 = "";
 		String s4 = "";
-		int indx2 = 0;
 		int bildbereich_start_rein;
 		String endzeile_Kommentar = "";
 		String endzeile_Bildnummer = "";
@@ -486,7 +483,6 @@ public class Comp_X extends JPanel implements MouseListener, MouseMotionListener
 		// comment is appended as a separate final line.
 		if (Klick_Status == Klick_Status_Ende) {
 		 bildbereich_start_rein = bildnummerNaechsteAnalyse;
-		 indx2++;
 		} else {
 		 bildbereich_start_rein = bildnummerNaechsteAnalyse-1;
 		 // This compares by reference, so it only matches the "" literal that alle_werte_loeschen

@@ -265,8 +265,6 @@ public String StatusVon(int analysenummer) {
 protected void paintComponent(Graphics g) {
 int xo;
 int yo;
-int yboffset=0;
-int xboffset=0;
 // Ohne Bild (null) zählen die halben Maße als 0.
 int bildhoehe2 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2);
 int bildbreite2 = (DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2);
@@ -646,7 +644,6 @@ String s1 = "";          // Erste Spalte: Bildnummer
 String s2 = "";          // Zweite Spalte: Zeit
 String s3 = "";          // Dritte Spalte: X-Wert
 String s4 = "";          // Vierte Spalte: Y-Wert
-int zaehler = 0;
 
 String property = System.getProperty("line.separator");
 int n = 0;
@@ -657,7 +654,6 @@ String kommentar = "";
 // the image still being analysed, and that image only gets a line with its number and comment.
 if (Klick_Status == Klick_Status_Ende)                  // Wenn alle Bilder als komplett analysiert angesehen werden
 {n = bildnummerNaechsteAnalyse;
-		zaehler++;
 }
 else {n = bildnummerNaechsteAnalyse-1;		      // letztes Bild noch nicht komplett
 				// Compares references with "", as in ChangeMovie.

@@ -287,8 +287,6 @@ return "1. Bild mit 3 Punkten komplett - 1. Punkt im 2. Bild setzen!"; }
 
     protected void paintComponent(Graphics pp){
 
-int Pixel_nach_oben=0;
-int Pixel_nach_links=0;
 // Ohne Bild (null) zählen die halben Maße als 0.
 int Mittighoehe= DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this) / 2;//die halbe Bildhoehe
 int Mittigbreite= DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this) / 2;//die halbe Bildbreite
@@ -872,7 +870,6 @@ MesswerteSchreiben();
     String  zeitStr = "";
     String  XStr = "";
     String  YStr = "";
-    int _Zaehler5 = 0;
 
 String _Returnchar = System.getProperty("line.separator");
 
@@ -887,7 +884,6 @@ String KommentarAktuellesBildnummer = "";
 if (Klick_Status == Klick_Status_Ende)
         {
         letztesBild = bildnummerNaechsteAnalyse;
-        _Zaehler5++;
         }
         else
         {
@@ -904,13 +900,12 @@ if (Klick_Status == Klick_Status_Ende)
 // Builds the point columns: one line per set point, image number (cnter/3)+1, in order point 1, 2,
 // 3.
 for (int cnter=0; cnter < Klick_Status; cnter++) {
-    int _qt = cnter/3;
+    int bildIndex = cnter/3;
         // Time of an image is its zero-based index times the seconds per image, e.g. index 4 at
         // 0.04 s gives 0.16 s.
-        intZeitIntervall = _qt *  Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+        intZeitIntervall = bildIndex *  Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
-        String _ZeitAusText = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
-        Zeitanzeige = _ZeitAusText;
+        Zeitanzeige = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
 
 if (cnter==0) {
@@ -1043,8 +1038,7 @@ double abstandD3 = 0.0;
                         GeschwindigkeitD3 = "";
                     }
 
-                    String _ZeitAusText = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
-                    Zeitanzeige = _ZeitAusText;
+                    Zeitanzeige = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
                     /*===================== Hauptausgabe des Analyseprogrammes: =======================*/
                     TextAusgabe = TextAusgabe + " " + String.valueOf(_Zaehler4 + 1)
@@ -1078,14 +1072,9 @@ AnzahlZusaetzlicherZeilen = 13;
 
     public void AktuelleMausposition(int x,int y){
 //Kommt in die Statusleiste unten
-double _qt = bildnummer * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
+intZeitIntervall = bildnummer * Double.parseDouble(textAusgabeBeiClick.stTpP_in_s);
 
-
-
-intZeitIntervall =  _qt ;
-
-String _ZeitAusText = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
-Zeitanzeige = _ZeitAusText;
+Zeitanzeige = textAusgabeBeiClick.richtigGerundet( String.valueOf(intZeitIntervall), textAusgabeBeiClick.gueltigeStellen(textAusgabeBeiClick.stTpP_in_s));
 
 
 

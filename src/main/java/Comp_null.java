@@ -186,8 +186,6 @@ public class Comp_null extends JPanel implements MouseListener,MouseMotionListen
 
 	/*Paint Methode*/
 	protected void paintComponent(Graphics graphics) {
-	int i = 0;
-	int j = 0;
 	// Ohne Bild (null) zählen die halben Maße als 0.
 	int halbeHoehe = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
 	int halbeBreite = DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getWidth(this)/2;

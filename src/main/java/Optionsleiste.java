@@ -650,7 +650,7 @@ public class Optionsleiste extends JPanel {
 					s2.setText("");
 					s3.setText("");
 					s4.setText("");
-					Container container=(Container)btClear;
+					Container container=btClear;
 					// Walks up the parent chain until it reaches a CloseableFrame.
 					while(!(container instanceof CloseableFrame))
 						container = container.getParent();
@@ -1652,7 +1652,6 @@ public class Optionsleiste extends JPanel {
 		String roundet = "";
 		// zuerst einmal Komma in ein . ummodeln
 		String stTemp = unroundet.replace(',','.');
-		String stTemp2 = unroundet.replace(',','.');
 		try	// Fehler abfangen
 		{
 		String stDouble = String.valueOf(Double.parseDouble(stTemp));
@@ -1839,7 +1838,7 @@ public class Optionsleiste extends JPanel {
 		double xerror = Double.parseDouble(FehlerSigma(steins, stellenerste));//mm
 		double yerror = Double.parseDouble(FehlerSigma(stzwei, stellenzweite));//Pixel
 		double res = Math.sqrt(1/(x2)/(x2)*xerror*xerror+  (-1*x1/(x2)/(x2))  *(-1*x1/(x2)/(x2)) *yerror*yerror);
-		return ((String.valueOf((double)res)));}
+		return ((String.valueOf(res)));}
 		catch (NumberFormatException e)
 		{
 			return ("");
@@ -1878,7 +1877,7 @@ public class Optionsleiste extends JPanel {
 				}
 			}
 
-			strsigmahilf=(String.valueOf((double)Double.parseDouble(stNullen9)*Math.pow(10,stNullen9.length()-2-numberstelln-inthilfe )));
+			strsigmahilf=(String.valueOf(Double.parseDouble(stNullen9)*Math.pow(10,stNullen9.length()-2-numberstelln-inthilfe )));
 		if (strsigmahilf.charAt(strsigmahilf.length()-1)=='0'){
 			strsigmahilf=strsigmahilf.substring(0,strsigmahilf.length()-1);   }
 		}
