@@ -274,7 +274,7 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
      * margins are overpainted, which also hides any marks lying outside the centred image.
      */
     protected void paintComponent(Graphics g){
-        int a,b,halbeHoehe,halbeBreite,Vers_Strecke_X,Vers_Strecke_Y,Grenzvierung,Grenzfaktor;
+        int a,b,halbeHoehe,halbeBreite,Vers_Strecke_X,Vers_Strecke_Y,dPlus,ungerade;
         a=0;b=0;
         // Ohne Bild (null) zählen die halben Maße als 0.
         halbeHoehe=DeVe.bilder[bildnummer] == null ? 0 : DeVe.bilder[bildnummer].getHeight(this)/2;
@@ -331,24 +331,24 @@ public class Comp_Lot_dyn extends JPanel implements MouseListener, MouseMotionLi
                     // 0,0.
                     if ((arr_klick[i][5+jj]!=0) && ((a!=0) || (b!=0))) {
                         // Thickness is built from dicke offset lines: iH/2 and iH%2 shift each
-                        // pass by one pixel, and Grenzvierung corrects the centre for even
+                        // pass by one pixel, and dPlus corrects the centre for even
                         // thickness. Example dicke=3: offsets (0,0),(0,1),(1,0).
                         for (int iH=0; iH<dicke; iH++) {
                             Vers_Strecke_X=iH/2;
                             Vers_Strecke_Y=iH%2;
-                            Grenzvierung=(dicke+1)%2;
-                            Grenzfaktor=Vers_Strecke_Y*Grenzvierung;
+                            dPlus=(dicke+1)%2;
+                            ungerade=Vers_Strecke_Y*dPlus;
                             if ((form==1) || (form==3)) { //Kreuz ist ausgewählt
-                                g.drawLine(a-laenge+Vers_Strecke_Y-Grenzfaktor-Grenzvierung,b-laenge+Vers_Strecke_X-Grenzfaktor,a+laenge-Vers_Strecke_X,b+laenge-Vers_Strecke_Y);  //malt die Diagonale von links oben nach rechts unten
-                                g.drawLine(a-laenge+Vers_Strecke_X-Grenzvierung,b+laenge-Vers_Strecke_Y,a+laenge-Vers_Strecke_Y+Grenzfaktor,b-laenge+Vers_Strecke_X-Grenzfaktor);     //malt die Diagonale von links unten nach rechts oben
+                                g.drawLine(a-laenge+Vers_Strecke_Y-ungerade-dPlus,b-laenge+Vers_Strecke_X-ungerade,a+laenge-Vers_Strecke_X,b+laenge-Vers_Strecke_Y);  //malt die Diagonale von links oben nach rechts unten
+                                g.drawLine(a-laenge+Vers_Strecke_X-dPlus,b+laenge-Vers_Strecke_Y,a+laenge-Vers_Strecke_Y+ungerade,b-laenge+Vers_Strecke_X-ungerade);     //malt die Diagonale von links unten nach rechts oben
                             }
                             if ((form==2) || (form==3)) { //senkrechtes Kreuz ist ausgewählt
                                 Vers_Strecke_Y=((iH+1)%3)-1;                 //Vers_Strecke_Y ergibt 0,1,-1,0,1,-1..
                                 // 1/(1+iH) is integer division, 1 only when iH is 0, so the arms
                                 // are lengthened by dicke/3 only on the first pass.
                                 Vers_Strecke_X=(dicke/3)*(1/(1+iH));         //Vers_Strecke_X ist nur im ersten Durchlauf dicke/3, sonst 0
-                                g.drawLine(a+Vers_Strecke_Y-Grenzvierung,b-laenge-Vers_Strecke_X-2*Grenzvierung,a+Vers_Strecke_Y-Grenzvierung,b+laenge+Vers_Strecke_X+Grenzvierung);
-                                g.drawLine(a-laenge-Vers_Strecke_X-2*Grenzvierung,b+Vers_Strecke_Y-Grenzvierung,a+laenge+Vers_Strecke_X+Grenzvierung,b+Vers_Strecke_Y-Grenzvierung);
+                                g.drawLine(a+Vers_Strecke_Y-dPlus,b-laenge-Vers_Strecke_X-2*dPlus,a+Vers_Strecke_Y-dPlus,b+laenge+Vers_Strecke_X+dPlus);
+                                g.drawLine(a-laenge-Vers_Strecke_X-2*dPlus,b+Vers_Strecke_Y-dPlus,a+laenge+Vers_Strecke_X+dPlus,b+Vers_Strecke_Y-dPlus);
                             }
                         }
                         // The red ring marks the point the next click will replace, only on the

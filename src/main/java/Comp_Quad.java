@@ -309,13 +309,13 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 		// gesetzte Punkte und Quadrate aller Bilder bis zum aktuellen zeichnen
 		g.setColor(this.x_farbe);
-		for (int xy2=0; xy2<=  bildnummer 							;xy2++) {
+		for (int bild=0; bild<=  bildnummer 							;bild++) {
 			// A frame counts as used as soon as corner A is anything other than (0,0). So a click
 			// at exactly (0,0) reads as "not set", which is why clicks are only accepted strictly
 			// inside the panel.
-			if ((arr_klick[xy2][0] != 0)||(arr_klick[xy2][1] != 0)){
+			if ((arr_klick[bild][0] != 0)||(arr_klick[bild][1] != 0)){
 
-				if (this.bildnummer != xy2){
+				if (this.bildnummer != bild){
 					// Frames before the current one are drawn in a muted grey (60 or 220 per
 					// channel); only the current frame uses pure black or white.
 					this.x_farbe = new Color (60 + this.helligkeit * 160, 60 + this.helligkeit * 160, 60 + this.helligkeit * 160);
@@ -325,23 +325,23 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 				}
 				// Two passes per frame: pass 0 draws the marker at corner A and pass 1 the marker
 				// at corner B. The square outline is redrawn on both passes.
-				for(int int_ersterWertWirtVoll=0;int_ersterWertWirtVoll<2;int_ersterWertWirtVoll++){
+				for(int int_Punkt=0;int_Punkt<2;int_Punkt++){
 				g.setColor(this.x_farbe);
 
-		 		int intAA = arr_klick[xy2][0]; // erster Klick
-				int intAB = arr_klick[xy2][1]; // erster Klick
+		 		int intAA = arr_klick[bild][0]; // erster Klick
+				int intAB = arr_klick[bild][1]; // erster Klick
 
-				int intBA = arr_klick[xy2][3]; // zweiter Klick
-				int intBB = arr_klick[xy2][4];
+				int intBA = arr_klick[bild][3]; // zweiter Klick
+				int intBB = arr_klick[bild][4];
 
-				EckpunkteBerechnen(xy2);
-				int intCA = arr_klick[xy2][7]; // Eckpunkt C
-				int intCB = arr_klick[xy2][8];
+				EckpunkteBerechnen(bild);
+				int intCA = arr_klick[bild][7]; // Eckpunkt C
+				int intCB = arr_klick[bild][8];
 
-				int intDA = arr_klick[xy2][9]; // Eckpunkt D
-				int intDB = arr_klick[xy2][10];
+				int intDA = arr_klick[bild][9]; // Eckpunkt D
+				int intDB = arr_klick[bild][10];
 
-					if (arr_klick[xy2][6] == 1){ // Eckpunkt B gesetzt, Quadrat vollständig
+					if (arr_klick[bild][6] == 1){ // Eckpunkt B gesetzt, Quadrat vollständig
 
 						// Linien des Quadrats
 				         g.drawLine(intAA, intAB, intBA, intBB); // AB
@@ -362,15 +362,15 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 					// Slot offset: pass 0 reads A from [0],[1] and its set flag from [5]; pass 1
 					// reads B from [3],[4] and its flag from [6].
-					int xy = arr_klick[xy2][int_ersterWertWirtVoll*3];
-					int xk = arr_klick[xy2][int_ersterWertWirtVoll*3 +1];
+					int xPunkt = arr_klick[bild][int_Punkt*3];
+					int yPunkt = arr_klick[bild][int_Punkt*3 +1];
 					//x-Wert steht in Stelle 0 bzw. 3, y-Wert in Stelle 1 bzw. 4
 
-					if ((arr_klick[xy2][5+int_ersterWertWirtVoll] != 0) &&((xy != 0)||(xk != 0))){
+					if ((arr_klick[bild][5+int_Punkt] != 0) &&((xPunkt != 0)||(yPunkt != 0))){
 
-						for ( int xy3 = 0; xy3 < this.dicke; xy3++){
-							int i = xy3/2;  // für die Durchlaufzahl 4 z.b : Output: 0,0, 1,1 ...	  (Ganzzahlige Ergebnisdivision (Nachkommastellen egal)
-							int j = xy3%2;	// für die Durchlaufzahl 4 z.b : Output: 0,1, 0,1 ...
+						for ( int strich = 0; strich < this.dicke; strich++){
+							int i = strich/2;  // für die Durchlaufzahl 4 z.b : Output: 0,0, 1,1 ...	  (Ganzzahlige Ergebnisdivision (Nachkommastellen egal)
+							int j = strich%2;	// für die Durchlaufzahl 4 z.b : Output: 0,1, 0,1 ...
 							// vz is 1 for even line widths and 0 for odd ones. It shifts
 							// even-width strokes by one pixel so the cross stays centred on the
 							// clicked pixel.
@@ -379,28 +379,28 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 
 							// Kreuze oder Plus? (definiert im Design-Dialog):
 							if ( (form==1) | (form==3) ) {
-							         g.drawLine(xy +j-kz-vz  -laenge,			// A-Volllinie
-									 			xk +i-kz			 -laenge,
+							         g.drawLine(xPunkt +j-kz-vz  -laenge,			// A-Volllinie
+									 			yPunkt +i-kz			 -laenge,
 
-                                              xy			+laenge-i,
-									            xk -j 			 +laenge);
+                                              xPunkt			+laenge-i,
+									            yPunkt -j 			 +laenge);
 
 							         g.drawLine(
-									            	xy +i -vz		 -laenge,	// B-Volllinie
-									 				xk -j 			 +laenge,
+									            	xPunkt +i -vz		 -laenge,	// B-Volllinie
+									 				yPunkt -j 			 +laenge,
 
-	                                              xy -j+kz +laenge,
-								            		xk +i-kz		 -laenge);
+	                                              xPunkt -j+kz +laenge,
+								            		yPunkt +i-kz		 -laenge);
 							         }
 
 							if ( (form==2) | (form==3) ) {  // Plus
-								// Cycles 0, 1, -1 over xy3 = 0, 1, 2, so thicker strokes spread
+								// Cycles 0, 1, -1 over strich = 0, 1, 2, so thicker strokes spread
 								// evenly on both sides of the centre line.
-								int versatz = (xy3+1) % 3 -1; // 0, 1 oder -1: seitlicher Versatz der Linie
+								int versatz = (strich+1) % 3 -1; // 0, 1 oder -1: seitlicher Versatz der Linie
 
-								// 1 / (1 + xy3) is integer division, so it is 1 only when xy3 ==
+								// 1 / (1 + strich) is integer division, so it is 1 only when strich ==
 								// 0. Only the first stroke is lengthened by dicke/3.
-								int mittel = (this.dicke / 3) * (1 /  (1   +   xy3   )    );
+								int mittel = (this.dicke / 3) * (1 /  (1   +   strich   )    );
 
 								/* Legende zum Plus zeichnen:
 								 *
@@ -410,34 +410,34 @@ public class Comp_Quad extends JPanel implements MouseListener, MouseMotionListe
 								 *  versatz = 0, +1 oder -1
 								 *
 								 */
-								g.drawLine(xy +versatz-vz, 							//  senkrechte Linie
-										xk -laenge-mittel-vz -vz,
+								g.drawLine(xPunkt +versatz-vz, 							//  senkrechte Linie
+										yPunkt -laenge-mittel-vz -vz,
 
-										xy +versatz-vz,
-										xk +laenge+mittel+vz
+										xPunkt +versatz-vz,
+										yPunkt +laenge+mittel+vz
 										);
 
 
-								g.drawLine(	xy -laenge-mittel-vz -vz,	//  waagrechte Linie
-										xk +versatz-vz,
+								g.drawLine(	xPunkt -laenge-mittel-vz -vz,	//  waagrechte Linie
+										yPunkt +versatz-vz,
 
-										xy +laenge+mittel+vz,
-										xk +versatz-vz );
+										xPunkt +laenge+mittel+vz,
+										yPunkt +versatz-vz );
 
 
 								}
 							}
 
 						// Punkt, der als nächster gesetzt wird, rot einkreisen
-						if (kreismalen && xy2 == bildnummer && Klick_Status_Neu == int_ersterWertWirtVoll && t == null) {
+						if (kreismalen && bild == bildnummer && Klick_Status_Neu == int_Punkt && t == null) {
 							// sqrt(2) * laenge is the half-diagonal of the marker. Example: laenge
 							// 10 gives radius 14, so the circle encloses the cross tips.
 							int radius = (int) Math.round(1.4142 * laenge);
 							g.setColor(new Color(215, 20, 40));
-							g.drawOval(xy - 2 - radius, xk - 2 - radius, 2 * radius + 2, 2 * radius + 2);
-							g.drawOval(xy - 1 - radius, xk - 2 - radius, 2 * radius + 2, 2 * radius + 2);
-							g.drawOval(xy - 1 - radius, xk - 1 - radius, 2 * radius + 2, 2 * radius + 2);
-							g.drawOval(xy - 2 - radius, xk - 1 - radius, 2 * radius + 2, 2 * radius + 2);
+							g.drawOval(xPunkt - 2 - radius, yPunkt - 2 - radius, 2 * radius + 2, 2 * radius + 2);
+							g.drawOval(xPunkt - 1 - radius, yPunkt - 2 - radius, 2 * radius + 2, 2 * radius + 2);
+							g.drawOval(xPunkt - 1 - radius, yPunkt - 1 - radius, 2 * radius + 2, 2 * radius + 2);
+							g.drawOval(xPunkt - 2 - radius, yPunkt - 1 - radius, 2 * radius + 2, 2 * radius + 2);
 							g.setColor(this.x_farbe);
 						}
 						}

@@ -26,8 +26,8 @@ public class DiaFilmInfo extends JDialog implements ActionListener {
 
 	//Erzeugt den Dialog und zeigt ihn an
 	public static int showDialog(Component c,String nameErstesBild, String nameLetztesBild, int anzahlBilder, int bildBreite, int bildHoehe) {
-		Frame ww = JOptionPane.getFrameForComponent(c);
-		dialog = new DiaFilmInfo(ww,nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
+		Frame frame = JOptionPane.getFrameForComponent(c);
+		dialog = new DiaFilmInfo(frame,nameErstesBild, nameLetztesBild, anzahlBilder, bildBreite, bildHoehe);
 		dialog.setVisible(true);
 		return 0;
 	}

@@ -46,8 +46,8 @@ public class DiaKommentar extends JDialog implements ActionListener, KeyListener
 	int newXKomm, newYKomm;
 
 	public static String showDialog(Component c, String fenstername, String alterKommentarpara, int indexkommentar) {
-		Frame ww = JOptionPane.getFrameForComponent(c);
-		dialog = new DiaKommentar(ww, fenstername, alterKommentarpara, indexkommentar);
+		Frame frame = JOptionPane.getFrameForComponent(c);
+		dialog = new DiaKommentar(frame, fenstername, alterKommentarpara, indexkommentar);
 		NeuerKommentar = alterKommentarpara;
 		dialog.setVisible(true);
 		return (NeuerKommentar);

@@ -33,14 +33,14 @@ public class DiaShowMess extends JDialog implements ActionListener {
 	 * Opens a modal dialog that blocks until OK hides it, then always returns 0; the static field
 	 * holds only the most recently opened dialog.
 	 */
-	public static int showDialog(Component parent, String meldung, String title, int numPixels, int distPixels){
+	public static int showDialog(Component parent, String meldung, String title, int anzahlZeilen, int anzahlSpalten){
 		Frame frame = JOptionPane.getFrameForComponent(parent);
-		dialog = new DiaShowMess(frame, meldung, title, numPixels, distPixels);
+		dialog = new DiaShowMess(frame, meldung, title, anzahlZeilen, anzahlSpalten);
 		dialog.setVisible(true);
 		return 0;
 	}
 
-	private DiaShowMess(Frame frame, String meldung, String title, int numPixels, int distPixels) {
+	private DiaShowMess(Frame frame, String meldung, String title, int anzahlZeilen, int anzahlSpalten) {
 		super(frame, title, true);
 				
 		JPanel p1 = new JPanel();
