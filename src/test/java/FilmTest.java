@@ -14,6 +14,17 @@ import org.junit.Test;
 /** Jobs 21 bis 23: eigene Bildfolge, Beispielfilme, Film-Info. */
 public class FilmTest {
 
+  /** Legt eine Bildfolge praefix001.jpg bis praefix<anzahl>.jpg als Kopien eines Bildes an. */
+  static File bildfolge(String praefix, int breite, int hoehe, int anzahl) throws Exception {
+    File ordner = Files.createTempDirectory(praefix).toFile();
+    File erstes = new File(ordner, praefix + "001.jpg");
+    ImageIO.write(new BufferedImage(breite, hoehe, BufferedImage.TYPE_INT_RGB), "jpg", erstes);
+    for (int i = 2; i <= anzahl; i++) {
+      Files.copy(erstes.toPath(), new File(ordner, String.format("%s%03d.jpg", praefix, i)).toPath());
+    }
+    return erstes;
+  }
+
   static Dialog waehleEigeneBildfolge(File erstes) {
     Bedienung.druecke(Bedienung.starte(), "Bildfolge laden");
     Bedienung.druecke(Bedienung.dialog(), "Klicken Sie hier, um eine andere");
@@ -28,12 +39,7 @@ public class FilmTest {
 
   @Test
   public void eigeneBildfolgeMitSchrittweiteUndInfo() throws Exception {
-    File ordner = Files.createTempDirectory("film").toFile();
-    File erstes = new File(ordner, "img001.jpg");
-    ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", erstes);
-    for (int i = 2; i <= 600; i++) {
-      Files.copy(erstes.toPath(), new File(ordner, String.format("img%03d.jpg", i)).toPath());
-    }
+    File erstes = bildfolge("img", 64, 48, 600);
     Bedienung.werkzeug("x");
     Dialog d = waehleEigeneBildfolge(erstes);
     assertEquals("Schrittweite", d.getTitle());
@@ -47,7 +53,7 @@ public class FilmTest {
     Bedienung.druecke(Bedienung.starte(), "Info");
     String info = Bedienung.antworte("OK");
     assertTrue(info, info.contains(erstes.getAbsolutePath()));
-    assertTrue(info, info.contains(new File(ordner, "img600.jpg").getAbsolutePath()));
+    assertTrue(info, info.contains(new File(erstes.getParentFile(), "img600.jpg").getAbsolutePath()));
     assertTrue(info, info.matches("(?s).*Anzahl der Bilder: \\s*200\\s.*"));
     assertTrue(info, info.contains("64 x 48"));
     assertTrue(info, info.matches("(?s).*Schrittweite der Analyse \\s*3\\s.*"));
@@ -55,12 +61,7 @@ public class FilmTest {
 
   @Test
   public void grosseBilderSchlagenDieSpeicherschonendeSchrittweiteVor() throws Exception {
-    File ordner = Files.createTempDirectory("hd").toFile();
-    File erstes = new File(ordner, "hd001.jpg");
-    ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "jpg", erstes);
-    for (int i = 2; i <= 350; i++) {
-      Files.copy(erstes.toPath(), new File(ordner, String.format("hd%03d.jpg", i)).toPath());
-    }
+    File erstes = bildfolge("hd", 1920, 1080, 350);
     Bedienung.werkzeug("x");
     Dialog d = waehleEigeneBildfolge(erstes);
     // 1920 x 1080 x 3 x 350 Byte liegen über dem int-Bereich und weit über dem Speicherrahmen.
